@@ -1,0 +1,41 @@
+package ru.velbeno.mlectoriy.di.modules;
+
+import android.app.Application;
+
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.picasso.Picasso;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class DataModule_ProvidePicassoFactory implements Factory<Picasso> {
+  private final DataModule module;
+  private final Provider<Application> appProvider;
+  private final Provider<OkHttpClient> clientProvider;
+
+  public DataModule_ProvidePicassoFactory(DataModule module,
+      Provider<Application> appProvider,
+      Provider<OkHttpClient> clientProvider) {  
+    assert module != null;
+    this.module = module;
+    assert appProvider != null;
+    this.appProvider = appProvider;
+    assert clientProvider != null;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public Picasso get() {  
+    // App and client are resolved in that order; a null result throws NullPointerException.
+    return Preconditions.checkNotNull(
+        module.providePicasso(appProvider.get(), clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Picasso> create(DataModule module,
+      Provider<Application> appProvider,
+      Provider<OkHttpClient> clientProvider) {  
+    return new DataModule_ProvidePicassoFactory(module, appProvider, clientProvider);
+  }
+}
