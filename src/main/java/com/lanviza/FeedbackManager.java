@@ -12,9 +12,9 @@ import android.hardware.SensorManager;
 import android.net.Uri;
 import android.util.Log;
 
-import com.lanviza.session.SessionContext;
+import com.lanviza.app.SessionContext;
 import com.lanviza.activities.ProvideFeedbackActivity;
-import com.lanviza.api.ApiClient;
+import com.lanviza.network.ApiClient;
 import com.lanviza.tracking.ActivityResolver;
 import com.lanviza.tracking.ActivityTracker;
 
@@ -83,7 +83,7 @@ public class FeedbackManager {
 
     }
 
-    private void openProvideFeedback() {
+    void openProvideFeedback() {
 
         // Feedback needs a current activity to start from; without one the request is dropped with
         // a warning.

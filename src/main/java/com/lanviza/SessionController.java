@@ -953,7 +953,7 @@ final public class SessionController implements ErrorListener {
 		JSONObject deviceInfo = new JSONObject();
 		try {
 			DeviceInfo di = new DeviceInfo();
-			int noCpuCores = di.getCpuCores();
+			int noCpuCores = di.getCpuCount();
 
 			DisplayMetrics dm = appContext.getResources().getDisplayMetrics();
 

@@ -7,8 +7,8 @@ import android.util.Log;
 
 import com.lanviza.EventKeys;
 import com.lanviza.SessionInfo;
-import com.lanviza.session.SessionContext;
-import com.lanviza.io.FileContents;
+import com.lanviza.app.SessionContext;
+import com.lanviza.files.FileContents;
 import com.lanviza.http.RequestParams;
 import com.lanviza.http.ResponseCallback;
 import com.lanviza.network.ApiClient;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.lanviza.Event;
 import com.lanviza.Session;
-import com.lanviza.config.Options;
+import com.lanviza.options.Options;
 import com.lanviza.files.FileContents;
 import com.lanviza.http.ResponseCallback;
 import com.lanviza.network.ApiClient;

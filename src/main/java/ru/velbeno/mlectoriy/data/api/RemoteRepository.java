@@ -141,7 +141,7 @@ public class RemoteRepository implements ObjectsProvider, ObjectsMetaInfoBundleP
                             .map(new Func1<List<LecturePojo>, List<T>>() {
                                 @Override
                                 public List<T> call(List<LecturePojo> lecturePojos) {
-                                    return MapUtil.mapList(MapUtil.LECTURE_MAPPER, lecturePojos);
+                                    return (List<T>) (List) MapUtil.mapList(MapUtil.LECTURE_MAPPER, lecturePojos);
                                 }
                             });
                 }
@@ -154,7 +154,7 @@ public class RemoteRepository implements ObjectsProvider, ObjectsMetaInfoBundleP
                             .map(new Func1<List<LecturerPojo>, List<T>>() {
                                 @Override
                                 public List<T> call(List<LecturerPojo> lecturerPojos) {
-                                    return MapUtil.mapList(MapUtil.LECTURER_MAPPER, lecturerPojos);
+                                    return (List<T>) (List) MapUtil.mapList(MapUtil.LECTURER_MAPPER, lecturerPojos);
                                 }
                             });
                 }
@@ -167,7 +167,7 @@ public class RemoteRepository implements ObjectsProvider, ObjectsMetaInfoBundleP
                             .map(new Func1<List<CollectionPojo>, List<T>>() {
                                 @Override
                                 public List<T> call(List<CollectionPojo> collectionPojos) {
-                                    return MapUtil.mapList(MapUtil.COLLECTION_MAPPER, collectionPojos);
+                                    return (List<T>) (List) MapUtil.mapList(MapUtil.COLLECTION_MAPPER, collectionPojos);
                                 }
                             });
                 }
@@ -181,7 +181,7 @@ public class RemoteRepository implements ObjectsProvider, ObjectsMetaInfoBundleP
                             .map(new Func1<List<CoursePojo>, List<T>>() {
                                 @Override
                                 public List<T> call(List<CoursePojo> coursePojos) {
-                                    return MapUtil.mapList(MapUtil.COURSE_MAPPER, coursePojos);
+                                    return (List<T>) (List) MapUtil.mapList(MapUtil.COURSE_MAPPER, coursePojos);
                                 }
                             });
                 }
@@ -194,7 +194,7 @@ public class RemoteRepository implements ObjectsProvider, ObjectsMetaInfoBundleP
                             .map(new Func1<List<MaterialPojo>, List<T>>() {
                                 @Override
                                 public List<T> call(List<MaterialPojo> materialPojos) {
-                                    return MapUtil.mapList(MapUtil.MATERIAL_MAPPER, materialPojos);
+                                    return (List<T>) (List) MapUtil.mapList(MapUtil.MATERIAL_MAPPER, materialPojos);
                                 }
                             });
                 }

@@ -1,0 +1,5 @@
+// Stand-in for Fabric io.fabric.sdk.android.Kit (library not served): base type of the kits passed to Fabric.with.
+package io.fabric.sdk.android;
+
+public abstract class Kit {
+}
