@@ -1,5 +1,6 @@
 package ru.velbeno.mlectoriy.domain;
 
+import com.google.common.base.MoreObjects;
 import com.google.common.base.Objects;
 import com.google.common.base.Optional;
 
@@ -59,7 +60,7 @@ public abstract class LectoriyObject {
 
   @Override
   public String toString() {
-    return Objects.toStringHelper( this )
+    return MoreObjects.toStringHelper( this )
         .add( "guid", guid )
         .add( "title", title )
         .toString();

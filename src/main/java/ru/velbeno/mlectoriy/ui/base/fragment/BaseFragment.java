@@ -91,6 +91,10 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         presentersController.onCreate();
+        // Presenters see the view after onCreate and before their state is restored.
+        // savedInstanceState is null on first creation and is passed on as is.
+        presentersController.onViewCreated();
+        presentersController.onRestoreInstanceState(savedInstanceState);
     }
 
     protected abstract void makeInjection(BaseFragmentComponent baseFragmentComponent);
@@ -109,10 +113,6 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Presenters see the view before their state is restored. savedInstanceState is null on
-        // first creation and is passed on as is.
-        presentersController.onViewCreated();
-        presentersController.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
