@@ -1,6 +1,7 @@
 package ru.velbeno.mlectoriy;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -25,18 +27,26 @@ import java.io.PrintWriter;
 import java.util.concurrent.TimeUnit;
 
 import ru.velbeno.mlectoriy.ui.MainActivity;
+import server.LectoriyApiServer;
 
 /**
- * The start, with Robolectric as the host (run by the README's start command; not a test): creates
- * the application from the manifest, starts MainActivity (with the deep link given as
- * -Dlaunch.uri, if any), lets the main looper run and writes the screen into target/screen.png and
- * its visible texts into target/screen.txt.
+ * The start, with Robolectric as the host (run by the README's start command; not a test): starts
+ * the API stand-in (unless -Dlaunch.api=off), creates the application from the manifest, starts
+ * MainActivity (with the deep link -Dlaunch.uri, if any), lets the main looper run and writes the
+ * screen into target/screen.png and its visible texts (and a shown dialog's) into
+ * target/screen.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        if (!"off".equals(System.getProperty("launch.api"))) {
+            LectoriyApiServer api = new LectoriyApiServer(new File("stubs/data/lectoriy.json"), "local-token");
+            api.start(0);
+            System.setProperty("lectoriy.api.url", api.getBaseUrl());
+            System.out.println("API stand-in at " + api.getBaseUrl());
+        }
         Result result = new JUnitCore().run(Request.method(Launcher.class, "launch"));
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -65,6 +75,11 @@ public class Launcher {
         }
         try (PrintWriter texts = new PrintWriter("target/screen.txt", "UTF-8")) {
             writeTexts(root, texts);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                texts.println("[dialog]");
+                writeTexts(dialog.getWindow().getDecorView(), texts);
+            }
         }
         System.out.println("Wrote target/screen.png and target/screen.txt");
     }

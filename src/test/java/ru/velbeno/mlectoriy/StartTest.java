@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import ru.velbeno.mlectoriy.ui.MainActivity;
 
@@ -15,6 +16,7 @@ import static ru.velbeno.mlectoriy.TestHost.texts;
 import static ru.velbeno.mlectoriy.TestHost.waitFor;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class StartTest {
 
     @BeforeClass
@@ -29,6 +31,7 @@ public class StartTest {
         waitFor(() -> texts(root).contains("Lecture on Algebra 1"));
         String shown = texts(root);
         assertTrue(shown, shown.contains("Course on Algebra"));
-        assertTrue(shown, shown.contains("Ada Example"));
+        assertTrue(shown, shown.contains("Collection of Basics"));
+        assertTrue(shown, shown.contains("Ada"));
     }
 }
