@@ -52,6 +52,12 @@ CREATE TABLE IF NOT EXISTS degrees (
     UNIQUE (lecturer_guid, title, short_title)
 )
 
+CREATE TRIGGER IF NOT EXISTS degrees_once BEFORE INSERT ON degrees
+BEGIN
+    DELETE FROM degrees WHERE lecturer_guid IS NEW.lecturer_guid
+        AND title IS NEW.title AND short_title IS NEW.short_title;
+END
+
 CREATE TABLE IF NOT EXISTS sections (
     lecture_guid TEXT,
     start INTEGER,

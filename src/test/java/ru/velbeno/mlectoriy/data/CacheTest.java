@@ -25,6 +25,7 @@ import ru.velbeno.mlectoriy.LectoriyApplication;
 import ru.velbeno.mlectoriy.di.components.AppComponent;
 import ru.velbeno.mlectoriy.domain.Category;
 import ru.velbeno.mlectoriy.domain.LectoriyObject;
+import ru.velbeno.mlectoriy.domain.Lecturer;
 import ru.velbeno.mlectoriy.usecase.CatalogTopUseCase;
 import ru.velbeno.mlectoriy.usecase.ObjectsListUseCase;
 import rx.Observable;
@@ -117,18 +118,21 @@ public class CacheTest {
     @Test
     public void objectsComeFromTheDbUntilTheServerDataIsNewer() throws Exception {
         ObjectsListUseCase lists = app.provideObjectsListUseCase();
-        List<String> guids = Arrays.asList("le-algebra-1");
-        assertEquals(Arrays.asList("Lecture on Algebra 1"), titles(await(lists.getLecturesByGuidList(guids))));
-        edit("Lecture on Algebra 1", "Algebra revised");
-        assertEquals(Arrays.asList("Lecture on Algebra 1"), titles(await(lists.getLecturesByGuidList(guids))));
+        List<String> guids = Arrays.asList("lr-ada");
+        edit("\"short\": \"Prof.\"", "\"short\": null");
+        assertEquals(Arrays.asList("Ada Example"), titles(await(lists.getLecturersByGuidList(guids))));
+        edit("Ada Example", "Ada Revised");
+        assertEquals(Arrays.asList("Ada Example"), titles(await(lists.getLecturersByGuidList(guids))));
         prefs.updateMetaInfoTimestamp(prefs.getObjectsTimestamp() + 1000, System.currentTimeMillis());
-        assertEquals(Arrays.asList("Algebra revised"), titles(await(lists.getLecturesByGuidList(guids))));
+        List<Lecturer> lecturers = (List<Lecturer>) await(lists.getLecturersByGuidList(guids));
+        assertEquals(Arrays.asList("Ada Revised"), titles(lecturers));
+        assertEquals(2, lecturers.get(0).degrees.get().size());
         assertTrue(prefs.getObjectsTimestamp() >= prefs.getServerTimestamp());
         // Offline: only what the DB holds, nothing fetched.
         shadowOf((ConnectivityManager) LectoriyApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
-        assertEquals(Arrays.asList("Algebra revised"),
-                titles(await(lists.getLecturesByGuidList(Arrays.asList("le-algebra-1", "le-algebra-2")))));
+        assertEquals(Arrays.asList("Ada Revised"),
+                titles(await(lists.getLecturersByGuidList(Arrays.asList("lr-ada", "lr-ben")))));
     }
 
     @Test
