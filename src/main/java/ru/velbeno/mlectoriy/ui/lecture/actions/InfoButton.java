@@ -38,6 +38,10 @@ public class InfoButton extends LinearLayout {
 
     public void setViewModel(final InfoButtonViewModel viewModel) {
         binding.setButtonVM(viewModel);
+        // the binding's first pass runs before the screen sets its models
+        if (viewModel == null) {
+            return;
+        }
         setVisibility(viewModel.getVisibility());
         setOnClickListener(new OnClickListener() {
             @Override

@@ -1,0 +1,78 @@
+package ru.velbeno.mlectoriy.ui.lecture;
+
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import ru.velbeno.mlectoriy.R;
+import ru.velbeno.mlectoriy.TestHost;
+import ru.velbeno.mlectoriy.ui.MainActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+import static ru.velbeno.mlectoriy.TestHost.texts;
+import static ru.velbeno.mlectoriy.TestHost.waitFor;
+
+/** The host's part for the lecture screen: media the host's MediaPlayer can read, a full download cursor, opening a lecture. */
+final class LectureHost {
+
+    private LectureHost() {
+    }
+
+    /** The WAV the stand-in serves, as the host's MediaPlayer reads it: 20 s, prepared at once. */
+    static void hostReadsWav() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestHost.startApi().getBaseUrl() + "/files/lecture.wav"),
+                new ShadowMediaPlayer.MediaInfo(20000, 0));
+    }
+
+    /** Opens the lecture through MainActivity's lecture deep link and starts the screen it asks for. */
+    static LectureActivity open(String guid) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mlectoriy://lectoriy/lecture/" + guid));
+        return start(LectureActivity.class, started(Robolectric.buildActivity(MainActivity.class, link).setup().get()));
+    }
+
+    static Intent started(android.app.Activity from) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    static <T extends android.app.Activity> T start(Class<T> type, Intent intent) throws Exception {
+        final T activity = Robolectric.buildActivity(type, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.loading_bar) == null
+                || activity.findViewById(R.id.loading_bar).getVisibility() != android.view.View.VISIBLE);
+        return activity;
+    }
+
+    /** Robolectric's DownloadManager with a cursor that has all the cursor members (the app dumps it). */
+    @Implements(DownloadManager.class)
+    public static class FullCursorDownloadManager extends ShadowDownloadManager {
+        private static final String[] COLUMNS = {DownloadManager.COLUMN_ID, DownloadManager.COLUMN_STATUS,
+                DownloadManager.COLUMN_REASON, DownloadManager.COLUMN_TOTAL_SIZE_BYTES,
+                DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR, DownloadManager.COLUMN_LOCAL_FILENAME,
+                DownloadManager.COLUMN_LOCAL_URI, DownloadManager.COLUMN_URI};
+
+        @Implementation
+        @Override
+        protected Cursor query(DownloadManager.Query query) {
+            Cursor c = super.query(query);
+            MatrixCursor full = new MatrixCursor(COLUMNS);
+            while (c.moveToNext()) {
+                Object[] row = new Object[COLUMNS.length];
+                for (int i = 0; i < COLUMNS.length; i++) {
+                    row[i] = i < 5 ? (Object) c.getLong(c.getColumnIndex(COLUMNS[i])) : c.getString(c.getColumnIndex(COLUMNS[i]));
+                }
+                full.addRow(row);
+            }
+            c.close();
+            return full;
+        }
+    }
+}
