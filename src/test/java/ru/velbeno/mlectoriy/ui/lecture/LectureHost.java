@@ -16,6 +16,7 @@ import org.robolectric.shadows.util.DataSource;
 import ru.velbeno.mlectoriy.R;
 import ru.velbeno.mlectoriy.TestHost;
 import ru.velbeno.mlectoriy.ui.MainActivity;
+import ru.velbeno.mlectoriy.ui.lecture.player.PlayerModel;
 
 import static org.robolectric.Shadows.shadowOf;
 import static ru.velbeno.mlectoriy.TestHost.texts;
@@ -31,6 +32,13 @@ final class LectureHost {
     static void hostReadsWav() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestHost.startApi().getBaseUrl() + "/files/lecture.wav"),
                 new ShadowMediaPlayer.MediaInfo(20000, 0));
+    }
+
+    /** The WAV as a medium the host's MediaPlayer can't decode: it reports an error once started. */
+    static void hostCannotReadWav() throws Exception {
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(20000, 0);
+        info.scheduleErrorAtOffset(100, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, android.media.MediaPlayer.MEDIA_ERROR_UNSUPPORTED);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestHost.startApi().getBaseUrl() + "/files/lecture.wav"), info);
     }
 
     /** Opens the lecture through MainActivity's lecture deep link and starts the screen it asks for. */
@@ -49,6 +57,21 @@ final class LectureHost {
         waitFor(() -> activity.findViewById(R.id.loading_bar) == null
                 || activity.findViewById(R.id.loading_bar).getVisibility() != android.view.View.VISIBLE);
         return activity;
+    }
+
+    static PlayerModel model(LectureActivity activity) {
+        return activity.playerController.getPlayerModelSubject().getValue();
+    }
+
+    /** Clicks the clickable view that holds the shown text. */
+    static void tapText(android.app.Activity activity, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View view = found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performClick();
     }
 
     /** Robolectric's DownloadManager with a cursor that has all the cursor members (the app dumps it). */

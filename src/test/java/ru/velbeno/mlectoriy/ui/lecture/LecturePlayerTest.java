@@ -1,18 +1,30 @@
 package ru.velbeno.mlectoriy.ui.lecture;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.view.View;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.velbeno.mlectoriy.R;
 import ru.velbeno.mlectoriy.TestHost;
+import ru.velbeno.mlectoriy.ui.MainActivity;
 import ru.velbeno.mlectoriy.ui.lecture.player.PlayerModel;
+import ru.velbeno.mlectoriy.ui.lecture.player.PlayerService;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static ru.velbeno.mlectoriy.TestHost.texts;
 import static ru.velbeno.mlectoriy.TestHost.waitFor;
+import static ru.velbeno.mlectoriy.ui.lecture.LectureHost.model;
+import static ru.velbeno.mlectoriy.ui.lecture.LectureHost.tapText;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp", shadows = LectureHost.FullCursorDownloadManager.class)
@@ -24,11 +36,98 @@ public class LecturePlayerTest {
     }
 
     @Test
-    public void playPauseSeek() throws Exception {
-        ShadowLog.stream = System.out;
+    public void playsOnExoAndTheControlsActOnIt() throws Exception {
         final LectureActivity activity = LectureHost.open("le-algebra-1");
-        System.out.println(texts(activity.getWindow().getDecorView()));
         activity.findViewById(R.id.hud_play_pause).performClick();
-        waitFor(() -> activity.playerController.getPlayerModelSubject().getValue().getState() == PlayerModel.PLAYING);
+        waitFor(() -> model(activity).getState() == PlayerModel.PLAYING && model(activity).getPlayTime() > 1000);
+        assertEquals(20000, activity.playerController.getTotalTime());
+        Intent service = shadowOf(activity).getNextStartedService();
+        assertEquals(PlayerService.ACTION_INIT, service.getAction());
+        assertEquals("le-algebra-1", service.getStringExtra(PlayerService.LECTURE_GUID));
+
+        activity.findViewById(R.id.hud_faster).performClick();
+        activity.findViewById(R.id.hud_faster).performClick();
+        activity.findViewById(R.id.hud_slower).performClick();
+        assertEquals(1, activity.playerController.getGear());
+        activity.findViewById(R.id.hud_speed_info).performClick();
+        assertEquals(0, activity.playerController.getGear());
+
+        activity.findViewById(R.id.hud_back30).performClick();
+        assertTrue(activity.playerController.getPlayTime() < 1000);
+        tapText(activity, "Introduction to algebra");
+        assertTrue(activity.playerController.getPlayTime() < 1000);
+
+        activity.findViewById(R.id.hud_play_pause).performClick();
+        waitFor(() -> model(activity).getState() == PlayerModel.PAUSED);
+    }
+
+    @Test
+    public void theEndOffersTheNextLecture() throws Exception {
+        final LectureActivity activity = LectureHost.open("le-algebra-1");
+        activity.findViewById(R.id.hud_play_pause).performClick();
+        waitFor(() -> model(activity).getState() == PlayerModel.PLAYING);
+        activity.playerController.seekTo(19900);
+        waitFor(() -> model(activity).getState() == PlayerModel.END_REACHED);
+        waitFor(() -> activity.findViewById(R.id.next_lecture_view).isShown());
+        activity.findViewById(R.id.image_view).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("le-algebra-2", next.getStringExtra(LectureActivity.LECTURE_GUID));
+    }
+
+    @Test
+    public void fullscreenAndRotation() throws Exception {
+        final LectureActivity activity = LectureHost.open("le-algebra-1");
+        View actions = activity.findViewById(R.id.lecture_action_panel);
+        activity.findViewById(R.id.hud_fullscreen).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals(View.GONE, actions.getVisibility());
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, actions.getVisibility());
+        assertTrue(!activity.isFinishing());
+
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        final View portraitSections = activity.findViewById(R.id.lecture_sections_portrait_layout);
+        assertTrue(texts(portraitSections).contains("Introduction to algebra"));
+        activity.onConfigurationChanged(landscape);
+        waitFor(() -> !texts(portraitSections).contains("Introduction to algebra"));
+    }
+
+    @Test
+    public void theLecturerBannerOpensTheLecturer() throws Exception {
+        final LectureActivity activity = LectureHost.open("le-algebra-1");
+        waitFor(() -> activity.findViewById(R.id.lecturer_name).isShown());
+        activity.findViewById(R.id.lecturer_name).performClick();
+        Intent lecturer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), lecturer.getComponent().getClassName());
+        assertTrue(lecturer.getExtras().toString().contains("lr-ada"));
+    }
+
+    @Test
+    public void aLectureExoCannotReadFallsBackToMediaPlayer() throws Exception {
+        LectureHost.hostReadsWav();
+        final LectureActivity activity = LectureHost.open("le-mechanics-2");
+        activity.findViewById(R.id.hud_play_pause).performClick();
+        waitFor(() -> model(activity).getState() == PlayerModel.PLAYING);
+        assertTrue(!model(activity).isRateChangable());
+        assertEquals(20000, activity.playerController.getTotalTime());
+    }
+
+    @Test
+    public void mediaNoPlayerCanReadEndsInThePlaybackError() throws Exception {
+        LectureHost.hostCannotReadWav();
+        final LectureActivity activity = LectureHost.open("le-mechanics-2");
+        // Exo can't read the WAV, the host's MediaPlayer plays it and then fails, VLC fails: no stop or end between
+        final java.util.List<String> models = new java.util.ArrayList<>();
+        activity.playerController.getPlayerModelSubject().subscribe(m -> {
+            String state = m.getState() + (m.isRateChangable() ? " rate" : "");
+            if (models.isEmpty() || !models.get(models.size() - 1).equals(state)) {
+                models.add(state);
+            }
+        });
+        activity.findViewById(R.id.hud_play_pause).performClick();
+        waitFor(() -> model(activity).getState() == PlayerModel.ERROR);
+        assertEquals("[5 rate, 2 rate, 2, 3, 2, 2 rate, 7 rate]", models.toString());
+        assertEquals(activity.getString(R.string.playback_error), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -285,6 +285,8 @@ public class PlayerController implements Player, Player.PlayerEventsListener {
         newPlayer.seekTo(playerModel.getPlayTime());
 
         if ((playerModel.getState() == PlayerModel.PLAYING) || (playerModel.getState() == PlayerModel.LOADING)) {
+            // the old player's stop is part of the swap and is not published
+            playerModel = playerModel.withState(PlayerModel.STOPPED);
             playerInstance.destroy();
 
             playerModel = playerModel.withState(PlayerModel.LOADING);

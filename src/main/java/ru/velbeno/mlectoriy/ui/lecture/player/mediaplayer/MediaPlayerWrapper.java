@@ -50,9 +50,8 @@ public class MediaPlayerWrapper implements Player {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     listener.onMediaPlayerEncounteredError();
-                    // Returning false makes Android MediaPlayer also call the completion listener,
-                    // so an error is followed by an end-reached event.
-                    return false;
+                    // handled: no completion follows from the player the error replaced
+                    return true;
                 }
             });
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
