@@ -118,6 +118,7 @@ public class LectureActivity extends BaseNavDrawerActivity implements LectureVie
 
 
     private String currentLectureGuid;
+    private int playFrom;
 
     public static Intent getCallingIntent(Context context, Lecture lecture) {
         Intent intent = new Intent(context, LectureActivity.class);
@@ -282,7 +283,7 @@ public class LectureActivity extends BaseNavDrawerActivity implements LectureVie
         // getExtras must not be null. getCallingIntent always puts the guid, and the start
         // position defaults to 0.
         String guid = intent.getExtras().getString(LECTURE_GUID);
-        int from = intent.getExtras().getInt(LECTURE_PLAY_FROM, 0);
+        playFrom = intent.getExtras().getInt(LECTURE_PLAY_FROM, 0);
         if (intent.hasExtra(LECTURE_PLAY_FROM)) {
 
         }
@@ -1354,6 +1355,9 @@ public class LectureActivity extends BaseNavDrawerActivity implements LectureVie
             }
 
             @Override void onPlayPauseClick() {
+                // the first play starts at the intent's position (a section opened from search)
+                seekMs += playFrom;
+                playFrom = 0;
                 // Playback starts first and the seek follows, returning to the last known
                 // position.
                 playerController.play();

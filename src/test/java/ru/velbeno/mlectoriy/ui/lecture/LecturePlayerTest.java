@@ -1,5 +1,8 @@
 package ru.velbeno.mlectoriy.ui.lecture;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -8,7 +11,9 @@ import android.view.View;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,5 +134,35 @@ public class LecturePlayerTest {
         waitFor(() -> model(activity).getState() == PlayerModel.ERROR);
         assertEquals("[5 rate, 2 rate, 2, 3, 2, 2 rate, 7 rate]", models.toString());
         assertEquals(activity.getString(R.string.playback_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLectureOpenedAtASectionStartsThere() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LectureActivity.class)
+                .putExtra(LectureActivity.LECTURE_GUID, "le-algebra-1").putExtra(LectureActivity.LECTURE_PLAY_FROM, 10000);
+        final LectureActivity activity = LectureHost.start(LectureActivity.class, intent);
+        activity.findViewById(R.id.hud_play_pause).performClick();
+        waitFor(() -> model(activity).getState() == PlayerModel.PLAYING && model(activity).getPlayTime() > 0);
+        assertTrue(activity.playerController.getPlayTime() >= 10000);
+    }
+
+    @Test
+    public void theNotificationControlsActOnThePlayer() throws Exception {
+        final LectureActivity activity = LectureHost.open("le-algebra-1");
+        activity.findViewById(R.id.hud_play_pause).performClick();
+        waitFor(() -> model(activity).getState() == PlayerModel.PLAYING && model(activity).getPlayTime() > 1000);
+        final PlayerService service = Robolectric.buildService(PlayerService.class, shadowOf(activity).getNextStartedService())
+                .create().startCommand(0, 1).get();
+        final NotificationManager notifications = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(notifications).size() == 1);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Lecture on Algebra 1", shown.extras.getString(Notification.EXTRA_TITLE));
+
+        activity.playerController.seekTo(15000);
+        service.onStartCommand(shadowOf(shown.actions[0].actionIntent).getSavedIntent(), 0, 2);
+        assertTrue(activity.playerController.getPlayTime() < 6000);
+        service.onStartCommand(shadowOf(shown.actions[1].actionIntent).getSavedIntent(), 0, 3);
+        waitFor(() -> model(activity).getState() == PlayerModel.PAUSED);
+        waitFor(() -> "Play".equals(shadowOf(notifications).getAllNotifications().get(0).actions[1].title.toString()));
     }
 }
