@@ -167,11 +167,11 @@ public class DownloadDelegator implements DownloadObjectUseCase {
     @Override
     public void cancelLoad(LectoriyObject lectoriyObject) {
         LectoriyApplication.legacyAnalytics.downloadCancelled();
-        // First try to cancel via download manager, if a download id is known
-        cancelLoadByDM(lectoriyObject.guid);
-        // The try to delete the already downloaded file. This call has no effect
-        // if the file is not yet downloaded
+        // First try to delete the already downloaded file (it looks up the stored id). This call has
+        // no effect if the file is not yet downloaded
         deleteObjectFile(lectoriyObject.guid);
+        // Then cancel via download manager, if a download id is known
+        cancelLoadByDM(lectoriyObject.guid);
 
         // Notifies observers so an open status stream re-queries the state after cancelling.
         statusUpdater.onStatusChangeForGuid(lectoriyObject.guid);

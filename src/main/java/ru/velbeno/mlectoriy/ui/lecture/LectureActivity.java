@@ -1599,19 +1599,19 @@ public class LectureActivity extends BaseNavDrawerActivity implements LectureVie
         private DownloadStatus.DownloadStatusVisitor<Void> checkStatusVisitor = new DownloadStatus.DownloadStatusVisitor<Void>() {
             @Override
             public Void onFailed(int failureReason) {
-                uriHolder.updateUri(Uri.parse(lecture.video));
+                uriHolder.updateUri(lecture.video == null ? null : Uri.parse(lecture.video));
                 return null;
             }
 
             @Override
             public Void onEmpty() {
-                uriHolder.updateUri(Uri.parse(lecture.video));
+                uriHolder.updateUri(lecture.video == null ? null : Uri.parse(lecture.video));
                 return null;
             }
 
             @Override
             public Void onRunning(long bytesLoaded, long totalSize) {
-                uriHolder.updateUri(Uri.parse(lecture.video));
+                uriHolder.updateUri(lecture.video == null ? null : Uri.parse(lecture.video));
                 return null;
             }
 

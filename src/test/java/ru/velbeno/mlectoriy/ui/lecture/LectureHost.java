@@ -74,13 +74,16 @@ final class LectureHost {
         view.performClick();
     }
 
-    /** Robolectric's DownloadManager with a cursor that has all the cursor members (the app dumps it). */
+    /**
+     * Robolectric's DownloadManager with a cursor that has all the cursor members (the app dumps it)
+     * and the local file name (taken from the local Uri, which Robolectric's cursor leaves out).
+     */
     @Implements(DownloadManager.class)
     public static class FullCursorDownloadManager extends ShadowDownloadManager {
-        private static final String[] COLUMNS = {DownloadManager.COLUMN_ID, DownloadManager.COLUMN_STATUS,
-                DownloadManager.COLUMN_REASON, DownloadManager.COLUMN_TOTAL_SIZE_BYTES,
-                DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR, DownloadManager.COLUMN_LOCAL_FILENAME,
-                DownloadManager.COLUMN_LOCAL_URI, DownloadManager.COLUMN_URI};
+        private static final String[] COLUMNS = {DownloadManager.COLUMN_ID, DownloadManager.COLUMN_TOTAL_SIZE_BYTES,
+                DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR, DownloadManager.COLUMN_STATUS,
+                DownloadManager.COLUMN_REASON, DownloadManager.COLUMN_LOCAL_URI, DownloadManager.COLUMN_URI,
+                DownloadManager.COLUMN_LOCAL_FILENAME};
 
         @Implementation
         @Override
@@ -88,11 +91,11 @@ final class LectureHost {
             Cursor c = super.query(query);
             MatrixCursor full = new MatrixCursor(COLUMNS);
             while (c.moveToNext()) {
-                Object[] row = new Object[COLUMNS.length];
-                for (int i = 0; i < COLUMNS.length; i++) {
-                    row[i] = i < 5 ? (Object) c.getLong(c.getColumnIndex(COLUMNS[i])) : c.getString(c.getColumnIndex(COLUMNS[i]));
-                }
-                full.addRow(row);
+                String localUri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                full.addRow(new Object[]{c.getLong(c.getColumnIndex(COLUMNS[0])), c.getLong(c.getColumnIndex(COLUMNS[1])),
+                        c.getLong(c.getColumnIndex(COLUMNS[2])), c.getInt(c.getColumnIndex(COLUMNS[3])),
+                        c.getInt(c.getColumnIndex(COLUMNS[4])), localUri, c.getString(c.getColumnIndex(COLUMNS[6])),
+                        Uri.parse(localUri).getPath()});
             }
             c.close();
             return full;

@@ -213,10 +213,11 @@ public class ExoWrapper implements Player {
 
     @Override
     public void setGear(int gear) {
-        // This requires a built player because exoPlayer is dereferenced without a check.
-        // resetRate has the same requirement. The gear is stored before that call.
+        // Without a built player the gear is only stored; preparePlayer applies it.
         currentGear = gear;
-        exoPlayer.setRate(PlayerUtils.getRateByGear(gear));
+        if (exoPlayer != null) {
+            exoPlayer.setRate(PlayerUtils.getRateByGear(gear));
+        }
     }
 
     @Override
@@ -258,6 +259,7 @@ public class ExoWrapper implements Player {
                 exoPlayer.setInternalErrorListener(eventLogger);
                 // prepare() runs last so that all listeners are registered before any callback.
                 exoPlayer.prepare();
+                exoPlayer.setRate(PlayerUtils.getRateByGear(currentGear));
 
             } catch (VerifyError e) {
                 // The failure reaches the listener as a player error instead of propagating.
