@@ -118,6 +118,7 @@ public class LectureActivity extends BaseNavDrawerActivity implements LectureVie
 
 
     private String currentLectureGuid;
+    private int playFrom;
 
     public static Intent getCallingIntent(Context context, Lecture lecture) {
         Intent intent = new Intent(context, LectureActivity.class);
@@ -282,7 +283,7 @@ public class LectureActivity extends BaseNavDrawerActivity implements LectureVie
         // getExtras must not be null. getCallingIntent always puts the guid, and the start
         // position defaults to 0.
         String guid = intent.getExtras().getString(LECTURE_GUID);
-        int from = intent.getExtras().getInt(LECTURE_PLAY_FROM, 0);
+        playFrom = intent.getExtras().getInt(LECTURE_PLAY_FROM, 0);
         if (intent.hasExtra(LECTURE_PLAY_FROM)) {
 
         }
@@ -1354,6 +1355,9 @@ public class LectureActivity extends BaseNavDrawerActivity implements LectureVie
             }
 
             @Override void onPlayPauseClick() {
+                // the first play starts at the intent's position (a section opened from search)
+                seekMs += playFrom;
+                playFrom = 0;
                 // Playback starts first and the seek follows, returning to the last known
                 // position.
                 playerController.play();
@@ -1595,19 +1599,19 @@ public class LectureActivity extends BaseNavDrawerActivity implements LectureVie
         private DownloadStatus.DownloadStatusVisitor<Void> checkStatusVisitor = new DownloadStatus.DownloadStatusVisitor<Void>() {
             @Override
             public Void onFailed(int failureReason) {
-                uriHolder.updateUri(Uri.parse(lecture.video));
+                uriHolder.updateUri(lecture.video == null ? null : Uri.parse(lecture.video));
                 return null;
             }
 
             @Override
             public Void onEmpty() {
-                uriHolder.updateUri(Uri.parse(lecture.video));
+                uriHolder.updateUri(lecture.video == null ? null : Uri.parse(lecture.video));
                 return null;
             }
 
             @Override
             public Void onRunning(long bytesLoaded, long totalSize) {
-                uriHolder.updateUri(Uri.parse(lecture.video));
+                uriHolder.updateUri(lecture.video == null ? null : Uri.parse(lecture.video));
                 return null;
             }
 
