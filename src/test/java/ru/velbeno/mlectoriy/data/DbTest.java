@@ -71,9 +71,9 @@ public class DbTest {
         assertEquals(Arrays.asList("le-algebra-1", "le-mechanics-2"), guids(lectures));
         Lecture algebra = lectures.get(0);
         assertEquals(4, algebra.sections.get().size());
-        assertEquals(5, (int) algebra.sections.get().get(1).begin);
+        assertEquals(5000, (int) algebra.sections.get().get(1).begin);
         assertEquals("Groups", algebra.sections.get().get(1).title.get());
-        assertEquals(20, (int) algebra.duration.get());
+        assertEquals(20000, (int) algebra.duration.get());
         assertEquals(TestHost.startApi().getBaseUrl() + "/files/lecture.wav", algebra.video);
         assertEquals(Arrays.asList("ma-algebra-synopsis", "ma-algebra-task"), linkGuids(algebra.materials.get()));
         assertEquals(Arrays.asList("lr-ada"), linkGuids(algebra.lecturers.get()));
