@@ -74,7 +74,7 @@ public class DbTest {
         assertEquals(5000, (int) algebra.sections.get().get(1).begin);
         assertEquals("Groups", algebra.sections.get().get(1).title.get());
         assertEquals(20000, (int) algebra.duration.get());
-        assertEquals(TestHost.startApi().getBaseUrl() + "/files/lecture.wav", algebra.video);
+        assertEquals(TestHost.startApi().getBaseUrl() + "/files/lecture.mp4", algebra.video);
         assertEquals(Arrays.asList("ma-algebra-synopsis", "ma-algebra-task"), linkGuids(algebra.materials.get()));
         assertEquals(Arrays.asList("lr-ada"), linkGuids(algebra.lecturers.get()));
         assertFalse(lectures.get(1).hasSections());
