@@ -1,0 +1,59 @@
+package ru.velbeno.mlectoriy.ui;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import ru.velbeno.mlectoriy.R;
+import ru.velbeno.mlectoriy.TestHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static ru.velbeno.mlectoriy.TestHost.waitFor;
+import static ru.velbeno.mlectoriy.ui.Screens.shown;
+import static ru.velbeno.mlectoriy.ui.Screens.start;
+import static ru.velbeno.mlectoriy.ui.Screens.waitText;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class NavigationTest {
+
+    @BeforeClass
+    public static void api() throws Exception {
+        TestHost.startApi();
+    }
+
+    /** Clicks the drawer row showing the text; returns its list position. */
+    static int clickRow(MainActivity activity, String text) throws Exception {
+        final ListView list = (ListView) activity.findViewById(R.id.navigation_panel_list);
+        waitFor(() -> Screens.find(list, text) != null);
+        int position = list.getPositionForView(Screens.find(list, text));
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+        return position;
+    }
+
+    @Test
+    public void drawerRowsSwitchPagesAndKeepTheSelection() throws Exception {
+        MainActivity activity = start(new Intent());
+        waitText(activity, "Course on Algebra");
+        ListView list = (ListView) activity.findViewById(R.id.navigation_panel_list);
+
+        int physics = clickRow(activity, "Physics");
+        waitFor(() -> !shown(activity).contains("Course on Algebra"));
+        assertTrue(shown(activity), shown(activity).contains("Course on Mechanics"));
+        assertEquals(physics, list.getCheckedItemPosition());
+
+        int favorites = clickRow(activity, "Favorites");
+        waitFor(() -> !shown(activity).contains("Course on Mechanics"));
+        assertEquals(favorites, list.getCheckedItemPosition());
+
+        int catalog = clickRow(activity, "Catalog");
+        waitText(activity, "Course on Algebra");
+        assertEquals(catalog, list.getCheckedItemPosition());
+    }
+}
