@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.List;
 
 public class Filter {
-  public static Filter allInclusiveFilter;
+  public static Filter allInclusiveFilter = createEmpty();
   /**
    * One shared instance; addCategory or clear on it changes it for every holder.
    */

@@ -111,8 +111,8 @@ public class FilterFragment extends BaseFragment implements FilterView {
         // the updated state.
         if(categoryTree != null) {
             updateCategorySelections(categoryTree.getChildren());
+            updateCheckBoxesStateDirtyHack(categoryTree);
         }
-        updateCheckBoxesStateDirtyHack(categoryTree);
     }
 
     /**
@@ -139,9 +139,9 @@ public class FilterFragment extends BaseFragment implements FilterView {
     }
 
     private void showTree() {
-        // Needs both the bound container and the data. Each call adds another tree view to the
-        // container.
+        // Needs both the bound container and the data. Each call replaces the tree view.
         if(container != null && categories != null) {
+            container.removeAllViews();
             root = TreeNode.root();
             categoryTree =  new TreeNode(new TitleItem(UiUtils.getStringById(R.string.categories))).setViewHolder(new TitleHolder(LectoriyApplication.getContext()));
             // The title row has no checkbox. Only category rows take part in selection.
