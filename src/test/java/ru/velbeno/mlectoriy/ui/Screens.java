@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -29,14 +30,24 @@ final class Screens {
         waitFor(() -> shown(activity).contains(text));
     }
 
-    /** Waits for the text, then clicks the nearest clickable view holding it. */
+    /** Waits for the text, then clicks the nearest clickable view or list row holding it. */
     static void click(Activity activity, String text) throws Exception {
-        waitText(activity, text);
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.isClickable()) {
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    static void click(final View root, final String text) throws Exception {
+        waitFor(() -> find(root, text) != null);
+        View view = find(root, text);
+        while (!(view.getParent() instanceof AdapterView) && !view.isClickable()) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
     }
 
     static View find(View view, String text) {

@@ -1,0 +1,97 @@
+package ru.velbeno.mlectoriy.ui;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import ru.velbeno.mlectoriy.R;
+import ru.velbeno.mlectoriy.TestHost;
+import ru.velbeno.mlectoriy.ui.lecture.LectureActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.velbeno.mlectoriy.TestHost.texts;
+import static ru.velbeno.mlectoriy.TestHost.waitFor;
+import static ru.velbeno.mlectoriy.ui.Screens.click;
+import static ru.velbeno.mlectoriy.ui.Screens.shown;
+import static ru.velbeno.mlectoriy.ui.Screens.start;
+import static ru.velbeno.mlectoriy.ui.Screens.waitText;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class SearchTest {
+
+    @BeforeClass
+    public static void api() throws Exception {
+        TestHost.startApi();
+    }
+
+    /** Taps the toolbar search bar and types the query; returns the search results' view. */
+    private static View search(MainActivity activity, String query) {
+        EditText text = findEditText(activity.findViewById(R.id.search_view));
+        text.requestFocus();
+        text.setText(query);
+        return activity.findViewById(R.id.search_container);
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void typedQueryShowsTabsByKindAndAResultOpensItsPage() throws Exception {
+        MainActivity activity = start(new Intent());
+        waitText(activity, "Course on Algebra");
+        View results = search(activity, "algebra");
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.search_view_pager);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("Lectures (2)", pager.getAdapter().getPageTitle(1));
+        assertEquals("Courses (1)", pager.getAdapter().getPageTitle(2));
+        pager.setCurrentItem(2);
+        click(results, "Course on Algebra");
+        waitText(activity, "Lecture on Algebra 2");
+        assertEquals(View.GONE, results.getVisibility());
+        assertTrue(shown(activity), shown(activity).contains("Add to favorites"));
+    }
+
+    @Test
+    public void sectionResultStartsTheLectureAtTheSectionsTime() throws Exception {
+        MainActivity activity = start(new Intent());
+        View results = search(activity, "groups");
+        click(results, "Groups");
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LectureActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("le-algebra-1", started.getStringExtra(LectureActivity.LECTURE_GUID));
+        assertEquals(5, started.getIntExtra(LectureActivity.LECTURE_PLAY_FROM, -1));
+    }
+
+    @Test
+    public void queryWithoutResultsShowsTheEmptyView() throws Exception {
+        MainActivity activity = start(new Intent());
+        View results = search(activity, "nothing-like-this");
+        waitFor(() -> texts(results).contains("Nothing found"));
+        assertNull(Screens.find(results, "Sections (1)"));
+    }
+}
