@@ -223,6 +223,8 @@ public class MainActivity extends BaseNavDrawerActivity implements MainActivityV
             handleIntentWithUri(intent);
         } else {
             int actionExtra = intent.getIntExtra(CATALOG_EXTRA_ACTION, -1);
+            // Removed so later resumes of the same intent don't repeat the action.
+            intent.removeExtra(CATALOG_EXTRA_ACTION);
             // Unknown or absent actions fall back to the catalog.
             switch (actionExtra) {
                 case CATALOG_EXTRA_CATALOG:

@@ -44,7 +44,7 @@ public class FavButtonPresenter extends LifecycleBasedPresenter {
 
         @Override
         public void onError(Throwable e) {
-            Log.e("FavButtonError:", e.getMessage());
+            Log.e("FavButtonError:", String.valueOf(e.getMessage()));
         }
 
         @Override
