@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import ru.velbeno.mlectoriy.R;
 import ru.velbeno.mlectoriy.TestHost;
@@ -88,10 +89,18 @@ public class SearchTest {
     }
 
     @Test
-    public void queryWithoutResultsShowsTheEmptyView() throws Exception {
+    public void blankQueryKeepsTheResultsAndAQueryWithoutResultsShowsTheEmptyView() throws Exception {
         MainActivity activity = start(new Intent());
-        View results = search(activity, "nothing-like-this");
-        waitFor(() -> texts(results).contains("Nothing found"));
-        assertNull(Screens.find(results, "Sections (1)"));
+        View results = search(activity, "groups");
+        waitFor(() -> Screens.find(results, "Groups") != null);
+        assertNull(Screens.find(results, "Nothing found"));
+        search(activity, "   ");
+        Thread.sleep(2500);
+        waitFor(() -> true);
+        assertNull(Screens.find(results, "Nothing found"));
+        search(activity, "nothing-like-this");
+        waitFor(() -> Screens.find(results, "Nothing found") != null);
+        assertNull(Screens.find(results, "Groups"));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
