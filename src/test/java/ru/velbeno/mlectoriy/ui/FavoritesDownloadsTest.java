@@ -35,8 +35,12 @@ public class FavoritesDownloadsTest {
         TestHost.startApi();
     }
 
-    /** Clicks the object page's favourite button once its object has loaded. */
+    /**
+     * Clicks the object page's favourite button until it flips; until the object has loaded the
+     * button shows "Add" and takes no clicks.
+     */
     private static void flipFavorite(MainActivity activity, String from, String to) throws Exception {
+        waitText(activity, from);
         waitFor(() -> {
             if (shown(activity).contains(from)) {
                 click(activity, from);

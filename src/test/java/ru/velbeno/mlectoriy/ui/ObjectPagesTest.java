@@ -37,8 +37,11 @@ public class ObjectPagesTest {
         click(activity, "Course on Algebra");
         waitText(activity, "Lecture on Algebra 2");
         assertTrue(shown(activity), shown(activity).contains("Add to favorites"));
-        click(activity, "Description");
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // The button takes clicks once the course has loaded.
+        waitFor(() -> {
+            click(activity, "Description");
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Placeholder course on algebra.",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
