@@ -18,8 +18,6 @@ import ru.velbeno.mlectoriy.R;
 import ru.velbeno.mlectoriy.TestHost;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static ru.velbeno.mlectoriy.TestHost.waitFor;
 import static ru.velbeno.mlectoriy.ui.Screens.click;
 import static ru.velbeno.mlectoriy.ui.Screens.shown;

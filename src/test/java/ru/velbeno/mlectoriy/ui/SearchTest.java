@@ -20,7 +20,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ru.velbeno.mlectoriy.TestHost.texts;
 import static ru.velbeno.mlectoriy.TestHost.waitFor;
 import static ru.velbeno.mlectoriy.ui.Screens.click;
 import static ru.velbeno.mlectoriy.ui.Screens.shown;
