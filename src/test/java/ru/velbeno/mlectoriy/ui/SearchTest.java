@@ -84,7 +84,7 @@ public class SearchTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(LectureActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("le-algebra-1", started.getStringExtra(LectureActivity.LECTURE_GUID));
-        assertEquals(5, started.getIntExtra(LectureActivity.LECTURE_PLAY_FROM, -1));
+        assertEquals(5000, started.getIntExtra(LectureActivity.LECTURE_PLAY_FROM, -1));
     }
 
     @Test
