@@ -972,6 +972,7 @@ public class LectureActivity extends BaseNavDrawerActivity implements LectureVie
         private PlayerModel playerModel;
 
         private Subscription playerStateSubscription = Subscriptions.empty();
+        private boolean hasMedia;
 
         /**
          * May run more than once. The state is set to Stopped(0) only the first time, and any
@@ -1111,7 +1112,24 @@ public class LectureActivity extends BaseNavDrawerActivity implements LectureVie
 
         @Override
         public void onUriUpdate(Uri uri) {
+            // a later uri is a new source of this lecture (a finished download): go on where it was
+            final long at = playerController.getPlayTime();
+            final boolean playing = playerState instanceof Playing;
+            boolean resume = hasMedia && (playing || playerState instanceof Paused);
+            hasMedia = true;
             setMedia(uri);
+            if (resume) {
+                // after the reset model has reached the states
+                playerContent.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        playerState = new Stopped(at);
+                        if (playing) {
+                            playerState.onPlayPauseClick();
+                        }
+                    }
+                });
+            }
         }
 
 

@@ -1,18 +1,30 @@
 package ru.velbeno.mlectoriy.ui.lecture;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import ru.velbeno.mlectoriy.LectoriyApplication;
 import ru.velbeno.mlectoriy.R;
 import ru.velbeno.mlectoriy.TestHost;
 import ru.velbeno.mlectoriy.ui.MainActivity;
@@ -74,6 +86,32 @@ final class LectureHost {
         view.performClick();
     }
 
+    /** The host's DownloadManager finishes the lecture's or material's download: fetches the file and tells the app. */
+    static void finishDownload(String guid) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        long id = LectoriyApplication.getAppComponent().provideRepository().getDownloadIdForGuid(guid);
+        DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager.ShadowRequest request = Shadow.extract(((ShadowDownloadManager) Shadow.extract(dm)).getRequest(id));
+        File file = new File(request.getDestination().getPath());
+        file.getParentFile().mkdirs();
+        try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        request.setTotalSize(file.length());
+        request.setBytesSoFar(file.length());
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+    }
+
+    /** As on a device, the app holds no grant for a file Uri, so a downloaded lecture asks for the storage permission. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class NoFileUriGrants extends ShadowContextImpl {
+        @Implementation
+        protected int checkUriPermission(Uri uri, int pid, int uid, int modeFlags) {
+            return PackageManager.PERMISSION_DENIED;
+        }
+    }
+
     /**
      * Robolectric's DownloadManager with a cursor that has all the cursor members (the app dumps it)
      * and the local file name (taken from the local Uri, which Robolectric's cursor leaves out).
@@ -84,6 +122,15 @@ final class LectureHost {
                 DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR, DownloadManager.COLUMN_STATUS,
                 DownloadManager.COLUMN_REASON, DownloadManager.COLUMN_LOCAL_URI, DownloadManager.COLUMN_URI,
                 DownloadManager.COLUMN_LOCAL_FILENAME};
+
+        /** A request runs once enqueued, as with a real DownloadManager. */
+        @Implementation
+        @Override
+        protected long enqueue(DownloadManager.Request request) {
+            long id = super.enqueue(request);
+            ((ShadowRequest) Shadow.extract(request)).setStatus(DownloadManager.STATUS_RUNNING);
+            return id;
+        }
 
         @Implementation
         @Override
