@@ -315,6 +315,14 @@ public class LectureActivity extends BaseNavDrawerActivity implements LectureVie
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (mediator != null) {
+            mediator.onPause();
+        }
+    }
+
+    @Override
     protected void onStart() {
         Log.d(TAG, "OnStart");
         super.onStart();

@@ -8,6 +8,8 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,6 +118,17 @@ public class LecturePlayerTest {
         waitFor(() -> model(activity).getState() == PlayerModel.PLAYING);
         assertTrue(!model(activity).isRateChangable());
         assertEquals(20000, activity.playerController.getTotalTime());
+    }
+
+    @Test
+    public void pausingTheScreenDetachesTheSurface() throws Exception {
+        LectureHost.hostReadsWav();
+        final LectureActivity activity = LectureHost.open("le-mechanics-2");
+        activity.findViewById(R.id.hud_play_pause).performClick();
+        waitFor(() -> model(activity).getState() == PlayerModel.PLAYING);
+        // without its surface the MediaPlayer back end releases the player
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        assertEquals(PlayerModel.STOPPED, model(activity).getState());
     }
 
     @Test
