@@ -15,8 +15,16 @@ public class YouTubePlayerFragment extends Fragment implements YouTubePlayer.Pro
         return new FrameLayout(inflater.getContext());
     }
 
+    private Player player;
+
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
-        listener.onInitializationSuccess(this, new Player(), false);
+        player = new Player();
+        listener.onInitializationSuccess(this, player, false);
+    }
+
+    /** The player handed to the app (for the tests' host). */
+    public Player getPlayer() {
+        return player;
     }
 
     /**
