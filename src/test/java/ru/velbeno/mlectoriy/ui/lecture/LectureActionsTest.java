@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.util.Arrays;
 
 import ru.velbeno.mlectoriy.LectoriyApplication;
@@ -21,6 +22,7 @@ import ru.velbeno.mlectoriy.ui.lecture.player.PlayerModel;
 import ru.velbeno.mlectoriy.usecase.FavoriteUseCase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.velbeno.mlectoriy.TestHost.texts;
@@ -57,8 +59,9 @@ public class LectureActionsTest {
         waitFor(() -> model(activity).getState() == PlayerModel.PLAYING && model(activity).getPlayTime() > 1000);
         button.performClick();
         waitFor(() -> texts(button).contains("Cancel download"));
+        assertEquals(View.VISIBLE, button.findViewById(R.id.fake_button_loading).getVisibility());
 
-        LectureHost.finishDownload("le-algebra-1");
+        File local = LectureHost.finishDownload("le-algebra-1");
         waitFor(() -> texts(button).contains("Delete download"));
         // the local file may be read only with the storage permission
         waitFor(() -> shadowOf(activity).getLastRequestedPermission() != null);
@@ -74,5 +77,6 @@ public class LectureActionsTest {
 
         button.performClick();
         waitFor(() -> texts(button).equals("Download\n"));
+        assertFalse(local.exists());
     }
 }

@@ -87,7 +87,7 @@ final class LectureHost {
     }
 
     /** The host's DownloadManager finishes the lecture's or material's download: fetches the file and tells the app. */
-    static void finishDownload(String guid) throws Exception {
+    static File finishDownload(String guid) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         long id = LectoriyApplication.getAppComponent().provideRepository().getDownloadIdForGuid(guid);
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -101,6 +101,7 @@ final class LectureHost {
         request.setBytesSoFar(file.length());
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        return file;
     }
 
     /** As on a device, the app holds no grant for a file Uri, so a downloaded lecture asks for the storage permission. */
