@@ -18,9 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +31,7 @@ import java.io.PrintWriter;
 import java.util.concurrent.TimeUnit;
 
 import ru.velbeno.mlectoriy.ui.MainActivity;
+import ru.velbeno.mlectoriy.ui.lecture.LectureHost;
 import server.LectoriyApiServer;
 
 /**
@@ -39,6 +43,7 @@ import server.LectoriyApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = LectureHost.FullCursorDownloadManager.class)
 public class Launcher {
 
     public static void main(String[] args) throws Exception {
@@ -61,6 +66,9 @@ public class Launcher {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         }
         intent.setClassName("ru.velbeno.mlectoriy", MainActivity.class.getName());
+        // The host's media player reads the stand-in's WAV as 20 s of sound.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("lectoriy.api.url")
+                + "/files/lecture.wav"), new ShadowMediaPlayer.MediaInfo(20000, 0));
         Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         runMainLooper();
         // A screen that the first one started (a lecture from its deep link) is started too.

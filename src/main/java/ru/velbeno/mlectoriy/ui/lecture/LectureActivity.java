@@ -1120,14 +1120,14 @@ public class LectureActivity extends BaseNavDrawerActivity implements LectureVie
 
         @Override
         public void onUriUpdate(Uri uri) {
-            // a later uri is a new source of this lecture (a finished download): go on where it was
+            // A later uri is a new source of this lecture (a finished download): go on where it was.
             final long at = playerController.getPlayTime();
             final boolean playing = playerState instanceof Playing;
             boolean resume = hasMedia && (playing || playerState instanceof Paused);
             hasMedia = true;
             setMedia(uri);
             if (resume) {
-                // after the reset model has reached the states
+                // Runs after the reset model has gone through its states.
                 playerContent.post(new Runnable() {
                     @Override
                     public void run() {

@@ -35,7 +35,7 @@ import static ru.velbeno.mlectoriy.TestHost.texts;
 import static ru.velbeno.mlectoriy.TestHost.waitFor;
 
 /** The host's part for the lecture screen: media the host's MediaPlayer can read, a full download cursor, opening a lecture. */
-final class LectureHost {
+public final class LectureHost {
 
     private LectureHost() {
     }

@@ -171,7 +171,7 @@ public class YouTubeLectureActivity extends BaseNavDrawerActivity
         favoriteButtonPresenter.setLecture(lecture);
 
         youTubePlayerController.setVideo(lecture.getYoutubeVideoId());
-        // a lecture opened at a section's time starts there
+        // A lecture opened at a section's time starts there.
         if (getIntent().hasExtra(LECTURE_PLAY_FROM)) {
             youTubePlayerController.seekToSectionBeginTime(getIntent().getIntExtra(LECTURE_PLAY_FROM, 0));
         }
