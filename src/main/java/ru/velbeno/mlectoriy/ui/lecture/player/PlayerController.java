@@ -285,7 +285,7 @@ public class PlayerController implements Player, Player.PlayerEventsListener {
         newPlayer.seekTo(playerModel.getPlayTime());
 
         if ((playerModel.getState() == PlayerModel.PLAYING) || (playerModel.getState() == PlayerModel.LOADING)) {
-            // the old player's stop is part of the swap and is not published
+            // The old player's stop is part of the swap and is not published.
             playerModel = playerModel.withState(PlayerModel.STOPPED);
             playerInstance.destroy();
 

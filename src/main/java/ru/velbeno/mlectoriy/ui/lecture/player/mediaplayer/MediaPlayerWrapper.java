@@ -50,7 +50,7 @@ public class MediaPlayerWrapper implements Player {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     listener.onMediaPlayerEncounteredError();
-                    // handled: no completion follows from the player the error replaced
+                    // Handled, so no end-reached event follows the error while the player is swapped.
                     return true;
                 }
             });
