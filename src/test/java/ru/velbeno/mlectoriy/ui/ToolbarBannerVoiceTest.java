@@ -1,9 +1,7 @@
 package ru.velbeno.mlectoriy.ui;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.speech.RecognizerIntent;
@@ -20,8 +18,11 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import ru.velbeno.mlectoriy.LectoriyApplication;
 import ru.velbeno.mlectoriy.R;
 import ru.velbeno.mlectoriy.TestHost;
+import ru.velbeno.mlectoriy.domain.BannerObject;
+import ru.velbeno.mlectoriy.ui.base.views.search.FloatingSearchViewWrapper;
 import ru.velbeno.mlectoriy.ui.catalog.views.ImageBanner;
 
 import static org.junit.Assert.assertEquals;
@@ -85,7 +86,7 @@ public class ToolbarBannerVoiceTest {
     }
 
     @Test
-    public void catalogBannerOpensItsLinkAndStaysClosed() throws Exception {
+    public void catalogBannerOpensItsLinkAndStaysClosedForAWeek() throws Exception {
         MainActivity activity = start(new Intent());
         View root = activity.getWindow().getDecorView();
         waitFor(() -> banner(root) != null);
@@ -101,15 +102,20 @@ public class ToolbarBannerVoiceTest {
         NavigationTest.clickRow(activity, "Catalog");
         waitText(activity, "Course on Algebra");
         assertNull(banner(root));
+
+        // A week after closing, the banner is back.
+        ((LectoriyApplication) activity.getApplication()).getPreferences()
+                .setBannerClosedAt(System.currentTimeMillis() - 7 * 24 * 3600 * 1000L - 1000, BannerObject.CATALOG);
+        NavigationTest.clickRow(activity, "Favorites");
+        waitText(activity, "No favorites yet");
+        NavigationTest.clickRow(activity, "Catalog");
+        waitFor(() -> banner(root) != null);
     }
 
     @Test
     public void micStartsTheRecognizerAndItsResultIsSearched() throws Exception {
         MainActivity activity = start(new Intent());
         waitText(activity, "Course on Algebra");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(new ComponentName("voice", "voice.Recognizer"));
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(new ComponentName("voice", "voice.Recognizer"),
-                new IntentFilter(RecognizerIntent.ACTION_RECOGNIZE_SPEECH));
         activity.findViewById(R.id.menu_tts).performClick();
 
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
@@ -119,5 +125,6 @@ public class ToolbarBannerVoiceTest {
                 .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("groups"))));
         View results = activity.findViewById(R.id.search_container);
         waitFor(() -> Screens.find(results, "Groups") != null);
+        assertEquals("groups", ((FloatingSearchViewWrapper) activity.findViewById(R.id.search_view)).getText().toString());
     }
 }
