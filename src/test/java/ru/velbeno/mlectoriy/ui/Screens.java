@@ -13,7 +13,7 @@ import static ru.velbeno.mlectoriy.TestHost.texts;
 import static ru.velbeno.mlectoriy.TestHost.waitFor;
 
 /** Test helpers for the screens: start MainActivity, wait for and click shown texts. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
@@ -31,7 +31,7 @@ final class Screens {
     }
 
     /** Waits for the text, then clicks the nearest clickable view or list row holding it. */
-    static void click(Activity activity, String text) throws Exception {
+    public static void click(Activity activity, String text) throws Exception {
         click(activity.getWindow().getDecorView(), text);
     }
 

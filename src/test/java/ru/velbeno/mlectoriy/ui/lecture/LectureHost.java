@@ -75,16 +75,6 @@ public final class LectureHost {
         return activity.playerController.getPlayerModelSubject().getValue();
     }
 
-    /** Clicks the clickable view that holds the shown text. */
-    static void tapText(android.app.Activity activity, String text) {
-        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
-        android.view.View view = found.get(0);
-        while (!view.hasOnClickListeners()) {
-            view = (android.view.View) view.getParent();
-        }
-        view.performClick();
-    }
 
     /** The host's DownloadManager finishes the lecture's or material's download: fetches the file and tells the app. */
     static File finishDownload(String guid) throws Exception {

@@ -25,13 +25,14 @@ import ru.velbeno.mlectoriy.ui.MainActivity;
 import ru.velbeno.mlectoriy.ui.lecture.player.PlayerModel;
 import ru.velbeno.mlectoriy.ui.lecture.player.PlayerService;
 
+import ru.velbeno.mlectoriy.ui.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.velbeno.mlectoriy.TestHost.texts;
 import static ru.velbeno.mlectoriy.TestHost.waitFor;
 import static ru.velbeno.mlectoriy.ui.lecture.LectureHost.model;
-import static ru.velbeno.mlectoriy.ui.lecture.LectureHost.tapText;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp", shadows = LectureHost.FullCursorDownloadManager.class)
@@ -61,7 +62,7 @@ public class LecturePlayerTest {
 
         activity.findViewById(R.id.hud_back30).performClick();
         assertTrue(activity.playerController.getPlayTime() < 1000);
-        tapText(activity, "Introduction to algebra");
+        Screens.click(activity, "Introduction to algebra");
         assertTrue(activity.playerController.getPlayTime() < 1000);
 
         activity.findViewById(R.id.hud_play_pause).performClick();

@@ -19,11 +19,12 @@ import ru.velbeno.mlectoriy.TestHost;
 import ru.velbeno.mlectoriy.ui.MainActivity;
 import ru.velbeno.mlectoriy.ui.lecture.youtube.YouTubeLectureActivity;
 
+import ru.velbeno.mlectoriy.ui.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static ru.velbeno.mlectoriy.TestHost.texts;
 import static ru.velbeno.mlectoriy.TestHost.waitFor;
-import static ru.velbeno.mlectoriy.ui.lecture.LectureHost.tapText;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -53,7 +54,7 @@ public class YouTubeLectureTest {
         // the lecture has no material, so no synopsis button
         assertEquals(View.GONE, activity.findViewById(R.id.lecture_sysnopsis_button).getVisibility());
         waitFor(() -> texts(activity.findViewById(R.id.lecture_sections_portrait_layout)).contains("Lenses"));
-        tapText(activity, "Lenses");
+        Screens.click(activity, "Lenses");
         assertEquals(30000, player.getCurrentTimeMillis());
     }
 
