@@ -281,9 +281,9 @@ public class LectureActivity extends BaseNavDrawerActivity implements LectureVie
     private void readIntent() {
         Intent intent = getIntent();
         // getExtras must not be null. getCallingIntent always puts the guid, and the start
-        // position defaults to 0.
+        // position defaults to -1 (none given).
         String guid = intent.getExtras().getString(LECTURE_GUID);
-        playFrom = intent.getExtras().getInt(LECTURE_PLAY_FROM, 0);
+        playFrom = intent.getExtras().getInt(LECTURE_PLAY_FROM, -1);
         if (intent.hasExtra(LECTURE_PLAY_FROM)) {
 
         }
@@ -1382,8 +1382,8 @@ public class LectureActivity extends BaseNavDrawerActivity implements LectureVie
 
             @Override void onPlayPauseClick() {
                 // the first play starts at the intent's position (a section opened from search)
-                seekMs += playFrom;
-                playFrom = 0;
+                if (playFrom >= 0) seekMs = playFrom;
+                playFrom = -1;
                 // Playback starts first and the seek follows, returning to the last known
                 // position.
                 playerController.play();

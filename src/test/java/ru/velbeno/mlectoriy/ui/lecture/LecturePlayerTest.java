@@ -152,12 +152,17 @@ public class LecturePlayerTest {
 
     @Test
     public void aLectureOpenedAtASectionStartsThere() throws Exception {
+        LectureHost.hostReadsWav();
+        final LectureActivity earlier = LectureHost.open("le-mechanics-2");
+        earlier.findViewById(R.id.hud_play_pause).performClick();
+        waitFor(() -> model(earlier).getState() == PlayerModel.PLAYING && model(earlier).getPlayTime() > 2000);
+        earlier.onBackPressed(); // going back releases the MediaPlayer back end: stopped at about 2 s
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LectureActivity.class)
-                .putExtra(LectureActivity.LECTURE_GUID, "le-algebra-1").putExtra(LectureActivity.LECTURE_PLAY_FROM, 10000);
+                .putExtra(LectureActivity.LECTURE_GUID, "le-mechanics-2").putExtra(LectureActivity.LECTURE_PLAY_FROM, 10000);
         final LectureActivity activity = LectureHost.start(LectureActivity.class, intent);
         activity.findViewById(R.id.hud_play_pause).performClick();
-        waitFor(() -> model(activity).getState() == PlayerModel.PLAYING && model(activity).getPlayTime() > 0);
-        assertTrue(activity.playerController.getPlayTime() >= 10000);
+        waitFor(() -> model(activity).getState() == PlayerModel.PLAYING && model(activity).getPlayTime() >= 10000);
+        assertTrue(activity.playerController.getPlayTime() < 12000);
     }
 
     @Test
