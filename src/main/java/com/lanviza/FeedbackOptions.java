@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * How feedback is collected: a custom feedback URL, or the built-in screen with its configuration
- * (a prompt text). The builder sets neither, so the built-in screen with its default prompt is used.
+ * (a prompt text). Without either, the built-in screen with its default prompt is used.
  */
 public class FeedbackOptions implements Serializable {
     private String feedbackUrl;
@@ -19,11 +19,27 @@ public class FeedbackOptions implements Serializable {
     }
 
     public static class Builder {
+        private String feedbackUrl;
+        private String configuration;
+
         public Builder() {
         }
 
+        public Builder setFeedbackUrl(String feedbackUrl) {
+            this.feedbackUrl = feedbackUrl;
+            return this;
+        }
+
+        public Builder setConfiguration(String configuration) {
+            this.configuration = configuration;
+            return this;
+        }
+
         public FeedbackOptions build() {
-            return new FeedbackOptions();
+            FeedbackOptions options = new FeedbackOptions();
+            options.feedbackUrl = feedbackUrl;
+            options.configuration = configuration;
+            return options;
         }
     }
 }

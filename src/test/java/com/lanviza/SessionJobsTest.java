@@ -23,9 +23,11 @@ import com.lanviza.upload.BackgroundUploader;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.util.Collections;
 
 import lanvizaserver.LanvizaServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +77,24 @@ public class SessionJobsTest {
         screen.pause().stop();
         waitFor(() -> hasEvent(server, 1, "text", "hello from log") && hasEvent(server, 7, "level", 42)
                 && hasEvent(server, 16, "type", 4) && hasEvent(server, 16, "type", 5));
+    }
+
+    @Test
+    public void aNamedEventReachesTheServer() throws Exception {
+        begin();
+        LanviZa.logEventName("checkout");
+        waitFor(() -> hasEvent(server, 25, "name", "checkout"));
+    }
+
+    @Test
+    public void userDataReachesTheServerWithItsCorrelationId() throws Exception {
+        begin();
+        LanviZa.identify("user-42", Collections.singletonMap("email", "ada@example.org"));
+        waitFor(() -> server.userData().size() == 1);
+        JSONObject data = new JSONObject(server.userData().get(0).get("data"));
+        assertEquals("user-42", data.getString("correlationId"));
+        assertEquals("ada@example.org", data.getString("email"));
+        assertEquals(server.sessions().get(0).get("sessionToken"), server.userData().get(0).get("sessionToken"));
     }
 
     @Test
