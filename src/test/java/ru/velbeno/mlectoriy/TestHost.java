@@ -19,13 +19,16 @@ public final class TestHost {
     private TestHost() {
     }
 
-    /** Starts the lecture API stand-in once and points the app's API setting at it. */
+    /**
+     * Starts the lecture API stand-in once and points the app's API setting at it (again: a test
+     * class in another sandbox may have pointed it at that sandbox's stand-in).
+     */
     public static synchronized LectoriyApiServer startApi() throws Exception {
         if (api == null) {
             api = new LectoriyApiServer(new File("stubs/data/lectoriy.json"), "local-token");
             api.start(0);
-            System.setProperty("lectoriy.api.url", api.getBaseUrl());
         }
+        System.setProperty("lectoriy.api.url", api.getBaseUrl());
         return api;
     }
 

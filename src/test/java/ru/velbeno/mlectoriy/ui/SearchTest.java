@@ -10,10 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.velbeno.mlectoriy.R;
 import ru.velbeno.mlectoriy.TestHost;
+import ru.velbeno.mlectoriy.ui.base.views.toolbar.CondensableButton;
 import ru.velbeno.mlectoriy.ui.lecture.LectureActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -28,6 +30,7 @@ import static ru.velbeno.mlectoriy.ui.Screens.waitText;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths for the search field
 public class SearchTest {
 
     @BeforeClass
@@ -101,5 +104,17 @@ public class SearchTest {
         waitFor(() -> Screens.find(results, "Nothing found") != null);
         assertNull(Screens.find(results, "Groups"));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h2400dp")
+    public void onANarrowScreenTheToolbarPanelGivesUpItsLabelsForTheQuery() throws Exception {
+        MainActivity activity = start(new Intent());
+        waitText(activity, "Course on Algebra");
+        search(activity, "optics");
+        EditText field = findEditText(activity.findViewById(R.id.search_view));
+        waitFor(() -> field.getWidth() - field.getTotalPaddingLeft() - field.getTotalPaddingRight() >= field.getPaint().measureText("optics"));
+        CondensableButton favorites = (CondensableButton) activity.findViewById(R.id.nav_action_view_favorites);
+        assertTrue(favorites.isCondensed() || favorites.isCollapsed());
     }
 }

@@ -3,11 +3,12 @@ package ru.velbeno.mlectoriy.ui.base.views.toolbar;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 /**
- * LinearLayout that fits its CondensableView children into the width it is given: expanded if
- * they fit, else condensed, else collapsed.
+ * LinearLayout that fits its CondensableView children into the width it is given, less its
+ * siblings' minimum widths: expanded if they fit, else condensed, else collapsed.
  */
 public class AutoCondesableWidthLinearLayout extends LinearLayout {
 
@@ -27,6 +28,13 @@ public class AutoCondesableWidthLinearLayout extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
             int available = MeasureSpec.getSize(widthMeasureSpec);
+            // The siblings keep their minimum widths: the search bar beside it keeps room for its query.
+            ViewGroup parent = (ViewGroup) getParent();
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                if (parent.getChildAt(i) != this) {
+                    available -= parent.getChildAt(i).getMinimumWidth();
+                }
+            }
             int unbounded = MeasureSpec.makeMeasureSpec(available, MeasureSpec.UNSPECIFIED);
             // 0 expanded, 1 condensed, 2 collapsed; the first mode whose natural width fits wins.
             for (int mode = 0; mode < 3; mode++) {
