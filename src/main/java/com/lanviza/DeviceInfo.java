@@ -156,9 +156,9 @@ public final class DeviceInfo {
             final File dir = new File(cpuDirPath);
             final File[] files = dir.listFiles(new FilenameFilter() {
                 public boolean accept(File dir, String name) {
-                    // The whole name must match, so only "cpu0" through "cpu9" count. Entries such
+                    // The whole name must match, so only "cpu" followed by digits counts. Entries such
                     // as "cpufreq" or "cpuidle" are skipped.
-                    return Pattern.matches("cpu[0-9]", name);
+                    return Pattern.matches("cpu[0-9]+", name);
                 }
             });
 
