@@ -111,7 +111,8 @@ public class FeedbackManager {
         } else {
             // we will launch intents with ProvideFeedbackActivity
 
-            ProvideFeedbackActivity.setConfiguration(feedbackOptions.getConfiguration());
+            ProvideFeedbackActivity.setConfiguration(
+                    feedbackOptions != null ? feedbackOptions.getConfiguration() : null);
 
             intent = new Intent(activity, ProvideFeedbackActivity.class);
             // Session token, timestamp, options and feedback setting travel as extras to the
