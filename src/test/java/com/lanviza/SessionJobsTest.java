@@ -24,6 +24,7 @@ import com.lanviza.upload.BackgroundUploader;
 import java.io.File;
 import java.net.ServerSocket;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import lanvizaserver.LanvizaServer;
 
@@ -157,6 +158,29 @@ public class SessionJobsTest {
         waitFor(() -> server.crashes().size() == 1);
         assertEquals("boom", server.crashes().get(0).get("message"));
         assertEquals(server.sessions().get(0).get("sessionToken"), server.crashes().get(0).get("sessionToken"));
+    }
+
+    @Test
+    public void aCrashHandlerSetAfterTheLibraryIsNotCalledRoundAndRoundOnceTheLibraryRegistersAgain() throws Exception {
+        begin();
+        final Thread.UncaughtExceptionHandler library = Thread.getDefaultUncaughtExceptionHandler();
+        final AtomicInteger calls = new AtomicInteger();
+        // Another crash reporter, handing on to the handler it found, as they do.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            calls.incrementAndGet();
+            library.uncaughtException(thread, e);
+        });
+        try {
+            LanviZa.begin(app, "demo-token");
+            Thread crashing = new Thread(() -> {
+                throw new IllegalStateException("boom");
+            });
+            crashing.start();
+            crashing.join();
+            assertTrue(calls.get() <= 1);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(library);
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ package com.lanviza.crash;
 public final class SessionRegistry {
     private static ErrorListener listener;
     private static Thread.UncaughtExceptionHandler previous;
+    private static boolean installed;
 
     private static final Thread.UncaughtExceptionHandler handler = new Thread.UncaughtExceptionHandler() {
         @Override
@@ -30,7 +31,10 @@ public final class SessionRegistry {
     public static synchronized void register(ErrorListener errorListener) {
         listener = errorListener;
         if (!isRegistered()) {
-            previous = Thread.getDefaultUncaughtExceptionHandler();
+            if (!installed) {
+                previous = Thread.getDefaultUncaughtExceptionHandler();
+                installed = true;
+            }
             Thread.setDefaultUncaughtExceptionHandler(handler);
         }
     }
