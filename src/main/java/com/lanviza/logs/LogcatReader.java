@@ -25,13 +25,18 @@ public class LogcatReader extends LogReader {
     protected void read() throws IOException {
         Process process = Runtime.getRuntime().exec(command);
         BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
-        String line;
-        while ((line = reader.readLine()) != null) {
-            Matcher m = LINE.matcher(line);
-            if (m.matches()) {
-                deliver(m.group(1), m.group(2).trim(), m.group(3));
+        try {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                Matcher m = LINE.matcher(line);
+                if (m.matches()) {
+                    deliver(m.group(1), m.group(2).trim(), m.group(3));
+                }
             }
+            throw new IOException("logcat ended");
+        } finally {
+            process.destroy();
+            reader.close();
         }
-        throw new IOException("logcat ended");
     }
 }
