@@ -84,25 +84,38 @@ public class ApiClient {
             public void run() {
                 String body = null;
                 Throwable error = null;
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setConnectTimeout(TIMEOUT_MS);
                     connection.setReadTimeout(TIMEOUT_MS);
                     connection.setDoOutput(true);
                     connection.setRequestProperty("Content-Type", params.getContentType());
                     OutputStream out = connection.getOutputStream();
-                    params.writeTo(out);
-                    out.close();
+                    try {
+                        params.writeTo(out);
+                    } finally {
+                        out.close();
+                    }
 
                     int code = connection.getResponseCode();
                     InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-                    body = in == null ? null : new String(FileContents.readAll(in), "UTF-8");
-                    connection.disconnect();
+                    try {
+                        body = in == null ? null : new String(FileContents.readAll(in), "UTF-8");
+                    } finally {
+                        if (in != null) {
+                            in.close();
+                        }
+                    }
                     if (code / 100 != 2) {
                         error = new IOException("HTTP " + code + " from " + url);
                     }
                 } catch (Throwable e) {
                     error = e;
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
 
                 final String response = body;
