@@ -114,7 +114,10 @@ public class SensorTask extends java.util.TimerTask {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                digest = 31 * digest + digest(group.getChildAt(i));
+                View child = group.getChildAt(i);
+                if (child != null) {
+                    digest = 31 * digest + digest(child);
+                }
             }
         }
         return digest;
