@@ -345,7 +345,7 @@ public final class EventQueue {
 					}
 				}
 				
-				if (events != null) {
+				if (events != null && events.size() > 0) {
 					// Convert the batch into json and save to disk
 					JSONArray array = toJsonArray(events);
 					JSONObject batch = new JSONObject();
