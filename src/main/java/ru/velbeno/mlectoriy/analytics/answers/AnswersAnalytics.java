@@ -126,6 +126,7 @@ public class AnswersAnalytics {
                         .putCustomAttribute(PAGE, page)
                         .putCustomAttribute(GUID, guid)
                         .putCustomAttribute(DURATION, getDuration(SEARCH_OPENED)));
+                guid = null;
             }
         }
     }
@@ -150,15 +151,19 @@ public class AnswersAnalytics {
         }
 
         /**
-         * This logs on every end, whether or not an item was clicked. The click attribute then
-         * holds whatever onItemClicked last stored.
+         * This logs once per opening, whether or not an item was clicked. The click attribute then
+         * holds the item clicked during that opening, if any.
          */
         @Override
         public void onTimedEventEnd() {
-            Answers.getInstance().logCustom(new CustomEvent(NAV_DRAWER_OPENED)
-                    .putCustomAttribute(PAGE, page)
-                    .putCustomAttribute(NAV_DRAWER_CLICKED_ITEM, item)
-                    .putCustomAttribute(DURATION, getDuration(NAV_DRAWER_OPENED)));
+            Float duration = getDuration(NAV_DRAWER_OPENED);
+            if (duration != null) {
+                Answers.getInstance().logCustom(new CustomEvent(NAV_DRAWER_OPENED)
+                        .putCustomAttribute(PAGE, page)
+                        .putCustomAttribute(NAV_DRAWER_CLICKED_ITEM, item)
+                        .putCustomAttribute(DURATION, duration));
+            }
+            item = null;
         }
     }
 
