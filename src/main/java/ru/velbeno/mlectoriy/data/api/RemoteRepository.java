@@ -190,7 +190,7 @@ public class RemoteRepository implements ObjectsProvider, ObjectsMetaInfoBundleP
                 public Observable<? extends List<T>> onMaterial() {
                     // Lists the related fields to include for materials.
                     return lectoriyAPI.getMaterialsByGuidlist(clientToken, makeGetParametersFromIterable(guidBox),
-                            "expand=properties,lectures,lecturers,collections,courses")
+                            "properties,lectures,lecturers,collections,courses")
                             .map(new Func1<List<MaterialPojo>, List<T>>() {
                                 @Override
                                 public List<T> call(List<MaterialPojo> materialPojos) {
