@@ -38,7 +38,7 @@ public interface MobileLectoriy {
     /**
      * The value is passed through verbatim as the "expand" parameter, like the other constants.
      */
-    String EXPAND_MATERIALS_ALL = "expand=properties,lectures,lecturers,collections,courses";
+    String EXPAND_MATERIALS_ALL = "properties,lectures,lecturers,collections,courses";
     
 
     @GET("/category")
