@@ -259,7 +259,7 @@ public class LectoriyApiServer {
             headers.put("X-Pagination-Current-Page", String.valueOf(page));
             headers.put("X-Pagination-Page-Count", String.valueOf((all.size() + PER_PAGE - 1) / PER_PAGE));
             headers.put("X-Pagination-Per-Page", String.valueOf(PER_PAGE));
-            headers.put("X-Pagination-TotalCounter-Count", String.valueOf(all.size()));
+            headers.put("X-Pagination-Total-Count", String.valueOf(all.size()));
             return out;
         }
 

@@ -12,7 +12,7 @@ public class PaginationKeeper {
     public static final String CURRENT_PAGE_HEADER = "X-Pagination-Current-Page";
     public static final String PAGE_COUNT_HEADER = "X-Pagination-Page-Count";
     public static final String PAGE_ITEMS_HEADER = "X-Pagination-Per-Page";
-    public static final String TOTAL_ITEMS_HEADER = "X-Pagination-TotalCounter-Count";
+    public static final String TOTAL_ITEMS_HEADER = "X-Pagination-Total-Count";
 
     private Integer currentPage = 0;
     private Integer totalPages = 0;
