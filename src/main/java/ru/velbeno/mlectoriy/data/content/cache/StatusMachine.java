@@ -38,13 +38,14 @@ public class StatusMachine {
     }
 
     public Observable<? extends DataStatus> getObjectDataStatus() {
-        // Connectivity is checked once, when this method is called, not when the result is
-        // subscribed. When offline, the timestamp is never read.
+        // Connectivity is checked when this method is called and again each time a timestamp is
+        // emitted. When offline at call time, the timestamp is never read.
         return !connectInfo.isOnline() ? Observable.just(DataStatus.bakeOffline()) :
                 metaInfoProvider.getTimestamp().map(new Func1<LocalTimestamp, DataStatus>() {
                     @Override
                     public DataStatus call(LocalTimestamp localTimestamp) {
-                        return localTimestamp.isObjectSyncDirty() ?
+                        return !connectInfo.isOnline() ? DataStatus.bakeOffline() :
+                                localTimestamp.isObjectSyncDirty() ?
                                 DataStatus.bakeExpired() : DataStatus.bakeValid();
                     }
                 });
