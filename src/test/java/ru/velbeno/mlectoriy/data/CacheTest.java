@@ -121,12 +121,16 @@ public class CacheTest {
         List<String> guids = Arrays.asList("lr-ada");
         edit("\"short\": \"Prof.\"", "\"short\": null");
         assertEquals(Arrays.asList("Ada Example"), titles(await(lists.getLecturersByGuidList(guids))));
+        List<String> task = Arrays.asList("ma-algebra-task");
+        assertEquals(Arrays.asList("Task for Algebra 1"), titles(await(lists.getMaterialsByGuidList(task))));
         edit("Ada Example", "Ada Revised");
+        edit("Task for Algebra 1", "Revised task");
         assertEquals(Arrays.asList("Ada Example"), titles(await(lists.getLecturersByGuidList(guids))));
         prefs.updateMetaInfoTimestamp(prefs.getObjectsTimestamp() + 1000, System.currentTimeMillis());
         List<Lecturer> lecturers = (List<Lecturer>) await(lists.getLecturersByGuidList(guids));
         assertEquals(Arrays.asList("Ada Revised"), titles(lecturers));
         assertEquals(2, lecturers.get(0).degrees.get().size());
+        assertEquals(Arrays.asList("Revised task"), titles(await(lists.getMaterialsByGuidList(task))));
         assertTrue(prefs.getObjectsTimestamp() >= prefs.getServerTimestamp());
         // Offline: only what the DB holds, nothing fetched.
         shadowOf((ConnectivityManager) LectoriyApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE))

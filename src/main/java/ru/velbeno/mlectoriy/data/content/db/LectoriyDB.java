@@ -71,8 +71,8 @@ import timber.log.Timber;
 
 /**
  * Serves reads and writes for lectures, lecturers, courses, collections, materials, categories,
- * favorites and download info. Each read or write opens the database, runs one query object and
- * closes it again.
+ * favorites and download info. Each read or write gets the database from the helper and runs one
+ * query object. The database is left open, so returned cursors stay usable.
  */
 public class LectoriyDB implements ObjectsProvider, ObjectsStore {
 
@@ -147,9 +147,11 @@ public class LectoriyDB implements ObjectsProvider, ObjectsStore {
                                     public GuidBox<T> onLecture() {
                                         // The guid cursor is wrapped in a CursorList so that
                                         // removeAll can test membership against a Collection.
-                                        Collection<String> savedGuids = new CursorList<>(getSavedLecturesGuids());
+                                        IterableCursor<String> savedCursor = getSavedLecturesGuids();
+                                        Collection<String> savedGuids = new CursorList<>(savedCursor);
                                         Collection<String> neededGuids = guidBox.asCollection();
                                         neededGuids.removeAll(savedGuids);
+                                        savedCursor.close();
                                         // The unchecked cast through raw GuidBox holds because
                                         // this branch is the one taken for lecture boxes, so T is
                                         // Lecture here. The same pattern applies in the branches
@@ -159,33 +161,41 @@ public class LectoriyDB implements ObjectsProvider, ObjectsStore {
 
                                     @Override
                                     public GuidBox<T> onLecturer() {
-                                        Collection<String> savedGuids = new CursorList<>(getSavedLecturersGuids());
+                                        IterableCursor<String> savedCursor = getSavedLecturersGuids();
+                                        Collection<String> savedGuids = new CursorList<>(savedCursor);
                                         Collection<String> neededGuids = guidBox.asCollection();
                                         neededGuids.removeAll(savedGuids);
+                                        savedCursor.close();
                                         return (GuidBox<T>) (GuidBox) GuidBox.ofLecturerGuids(neededGuids);
                                     }
 
                                     @Override
                                     public GuidBox<T> onCollection() {
-                                        Collection<String> savedGuids = new CursorList<>(getSavedCollectionsGuids());
+                                        IterableCursor<String> savedCursor = getSavedCollectionsGuids();
+                                        Collection<String> savedGuids = new CursorList<>(savedCursor);
                                         Collection<String> neededGuids = guidBox.asCollection();
                                         neededGuids.removeAll(savedGuids);
+                                        savedCursor.close();
                                         return (GuidBox<T>) (GuidBox) GuidBox.ofCollectionGuids(neededGuids);
                                     }
 
                                     @Override
                                     public GuidBox<T> onCourse() {
-                                        Collection<String> savedGuids = new CursorList<>(getSavedCoursesGuids());
+                                        IterableCursor<String> savedCursor = getSavedCoursesGuids();
+                                        Collection<String> savedGuids = new CursorList<>(savedCursor);
                                         Collection<String> neededGuids = guidBox.asCollection();
                                         neededGuids.removeAll(savedGuids);
+                                        savedCursor.close();
                                         return (GuidBox<T>) (GuidBox) GuidBox.ofCourseGuids(neededGuids);
                                     }
 
                                     @Override
                                     public GuidBox<T> onMaterial() {
-                                        Collection<String> savedGuids = new CursorList<>(getSavedMaterialsGuids());
+                                        IterableCursor<String> savedCursor = getSavedMaterialsGuids();
+                                        Collection<String> savedGuids = new CursorList<>(savedCursor);
                                         Collection<String> neededGuids = guidBox.asCollection();
                                         neededGuids.removeAll(savedGuids);
+                                        savedCursor.close();
                                         return (GuidBox<T>) (GuidBox) GuidBox.ofMaterialGuids(neededGuids);
                                     }
                                 }
@@ -282,13 +292,12 @@ public class LectoriyDB implements ObjectsProvider, ObjectsStore {
             Timber.w("Failed to write data to the DB", e);
         } finally {
             db.endTransaction();
-            db.close();
         }
     }
 
     /**
      * A RuntimeException from the query is logged and rethrown to the caller. The database is
-     * closed in every case, including on failure.
+     * left open, so a returned cursor can still be filled after this method returns.
      */
     private synchronized <T> T readDatabase(ReadQuery<T> query) {
         T result;
@@ -298,8 +307,6 @@ public class LectoriyDB implements ObjectsProvider, ObjectsStore {
         } catch (RuntimeException e) {
             Timber.w("Failed to read data from the DB", e);
             throw e;
-        } finally {
-            db.close();
         }
         return result;
     }
@@ -508,6 +515,7 @@ public class LectoriyDB implements ObjectsProvider, ObjectsStore {
         deleteCourses();
         deleteLecturers();
         deleteLectures();
+        writeDatabase(new DeleteAllQuery("materials"));
     }
 
     public void deleteCourses() {
