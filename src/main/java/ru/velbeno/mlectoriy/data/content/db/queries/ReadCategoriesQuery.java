@@ -31,6 +31,7 @@ public class ReadCategoriesQuery  implements ReadQuery<List<? extends Category>>
 
             result.addAll( new CursorList<>(categoryCursor));
         }
+        cursor.close();
         return result;
     }
 }
