@@ -38,6 +38,8 @@ public class ReadCollectionQuery implements ReadQuery<LectoriyCollection> {
             if (course != null) {
                 DbUtils.readAllObjectLinks(course, db);
             }
+        } else {
+            cursor.close();
         }
         return course;
     }
