@@ -45,6 +45,8 @@ public class ReadCollectionsByGuidListQuery implements ReadQuery<IterableCursor<
             }
         }
 
+        cursor.close();
+
         // The returned cursor is backed by the in-memory list built above, not by the database
         // cursor.
         return new CursorList<>(courses);
