@@ -37,6 +37,8 @@ public class ReadCourseQuery implements ReadQuery<Course> {
             if (course != null) {
                 DbUtils.readAllObjectLinks(course, db);
             }
+        } else {
+            cursor.close();
         }
         return course;
     }
