@@ -44,6 +44,7 @@ public class ReadCoursesByGuidListQuery  implements ReadQuery<IterableCursor<Cou
                 courses.add(c);
             }
         }
+        cursor.close();
 
         // The result is a CursorList over the collected courses, not the database cursor.
         return new CursorList<>(courses);
