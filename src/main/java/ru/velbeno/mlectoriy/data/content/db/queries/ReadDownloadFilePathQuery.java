@@ -36,6 +36,8 @@ public class ReadDownloadFilePathQuery implements ReadQuery<String> {
             if (info != null) {
                 filepath = info.filePath;
             }
+        } else {
+            cursor.close();
         }
         return filepath;
     }
