@@ -35,6 +35,8 @@ public class ReadDownloadIdQuery implements ReadQuery<Long> {
             if (info != null) {
                 id = info.id;
             }
+        } else {
+            cursor.close();
         }
         return id;
     }
