@@ -37,6 +37,8 @@ public class ReadLectureGuidByDownloadIdQuery implements ReadQuery<String> {
             if (info != null) {
                 guid = info.guid;
             }
+        } else {
+            cursor.close();
         }
         return guid;
     }
