@@ -40,6 +40,8 @@ public class ReadLectureQuery implements ReadQuery<Lecture> {
                 DbUtils.readAllObjectLinks(lecture, db);
                 DbUtils.readSections(lecture, db);
             }
+        } else {
+            cursor.close();
         }
         return lecture;
     }
