@@ -64,8 +64,11 @@ public class ReadLecturerQuery implements ReadQuery<Lecturer> {
                     degreeCursor.close();
                 } else {
                     lecturer.degrees = Optional.absent();
+                    cursor.close();
                 }
             }
+        } else {
+            cursor.close();
         }
         return lecturer;
     }
