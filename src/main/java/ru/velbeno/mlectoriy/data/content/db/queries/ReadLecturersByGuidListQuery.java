@@ -65,11 +65,13 @@ public class ReadLecturersByGuidListQuery implements ReadQuery<IterableCursor<Le
                     degreeCursor.close();
                 } else {
                     lecturer.degrees = Optional.absent();
+                    cursor.close();
                 }
                 resultLecturers.add(lecturer);
             }
         }
 
+        lecturerCursor.close();
         return new CursorList<>(resultLecturers);
     }
 }
