@@ -68,6 +68,7 @@ public class ReadLecturersQuery implements ReadQuery<IterableCursor<Lecturer>> {
                     degreeCursor.close();
                 } else {
                     lecturer.degrees = Optional.absent();
+                    cursor.close();
                 }
             }
             resultLecturers.add(lecturer);
