@@ -53,6 +53,7 @@ public class ReadLecturesByGuidListQuery implements ReadQuery<IterableCursor<Lec
             }
         }
 
+        lectureCursor.close();
         return new CursorList<>(resultLectures);
     }
 }
