@@ -37,6 +37,8 @@ public class ReadMaterialQuery implements ReadQuery<Material> {
             if (material != null) {
                 DbUtils.readAllObjectLinks(material, db);
             }
+        } else {
+            cursor.close();
         }
         return material;
     }
