@@ -51,6 +51,7 @@ public class ReadMaterialsByGuidListQuery implements ReadQuery<IterableCursor<Ma
             }
         }
 
+        rawCursor.close();
         return new CursorList<>(resultCourses);
     }
 }
