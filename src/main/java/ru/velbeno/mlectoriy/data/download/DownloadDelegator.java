@@ -342,7 +342,7 @@ public class DownloadDelegator implements DownloadObjectUseCase {
              */
             @Override
             public Subscriber<? super String> call(final Subscriber<? super Observable<DownloadStatus>> subscriber) {
-                return new Subscriber<String>() {
+                return new Subscriber<String>(subscriber) {
                     @Override
                     public void onCompleted() {
                         if (!subscriber.isUnsubscribed()) subscriber.onCompleted();
