@@ -221,6 +221,7 @@ public class LectoriyContentAdapter extends RecyclerView.Adapter<ContentViewHold
 
     public void clear() {
         viewModels.clear();
+        mainHeaderObject = null;
     }
 
     /**
