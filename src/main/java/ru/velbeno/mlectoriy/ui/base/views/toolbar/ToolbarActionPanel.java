@@ -131,11 +131,13 @@ public class ToolbarActionPanel extends AutoCondesableWidthLinearLayout
 
   @Override
   public void onFavorites() {
+    deselectAll();
     select(favorite);
   }
 
   @Override
   public void onDownloads() {
+    deselectAll();
     select(downloads);
   }
 
