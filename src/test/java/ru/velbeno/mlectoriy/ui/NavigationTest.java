@@ -8,11 +8,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import ru.velbeno.mlectoriy.R;
 import ru.velbeno.mlectoriy.TestHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static ru.velbeno.mlectoriy.TestHost.waitFor;
 import static ru.velbeno.mlectoriy.ui.Screens.shown;
@@ -55,5 +59,20 @@ public class NavigationTest {
         int catalog = clickRow(activity, "Catalog");
         waitText(activity, "Course on Algebra");
         assertEquals(catalog, list.getCheckedItemPosition());
+    }
+
+    @Test
+    public void aPageLeftBeforeItLoadedDoesNotShowOverTheNextOne() throws Exception {
+        MainActivity activity = start(new Intent());
+        waitText(activity, "Course on Algebra");
+        activity.showLecturer("lr-ben");
+        clickRow(activity, "Catalog");
+        waitText(activity, "Course on Algebra");
+        // The lecturer page would have started loading 500 ms after it was asked for.
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+            assertFalse(shown(activity).contains("Ben Sample"));
+        }
     }
 }

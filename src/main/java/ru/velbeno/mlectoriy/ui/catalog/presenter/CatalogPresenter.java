@@ -423,11 +423,16 @@ public class CatalogPresenter extends LifecycleBasedPresenter {
             catalogView.showLoading();
             // new Handler() binds to the calling thread's Looper, so subscribe must be called on a
             // thread that has one, normally the main thread. The pipeline starts 500 ms later.
-            // Until then the subscription field still holds the initial empty one.
+            // Until then the subscription field holds a placeholder that unsubscribe cancels.
             Handler handler = new Handler();
+            final Subscription pending = Subscriptions.empty();
+            subscription = pending;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (pending.isUnsubscribed()) {
+                        return;
+                    }
                     // Work starts on a new thread, and results are delivered on the main thread,
                     // where the view is touched.
                     subscription = observable
@@ -543,9 +548,14 @@ public class CatalogPresenter extends LifecycleBasedPresenter {
         public void subscribe() {
             catalogView.showLoading();
             Handler handler = new Handler();
+            final Subscription pending = Subscriptions.empty();
+            subscription = pending;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (pending.isUnsubscribed()) {
+                        return;
+                    }
                     subscription = observable
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -684,9 +694,14 @@ public class CatalogPresenter extends LifecycleBasedPresenter {
         public void subscribe() {
             catalogView.showLoading();
             Handler handler = new Handler();
+            final Subscription pending = Subscriptions.empty();
+            subscription = pending;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (pending.isUnsubscribed()) {
+                        return;
+                    }
                     subscription = observable
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -797,6 +812,7 @@ public class CatalogPresenter extends LifecycleBasedPresenter {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         catalogView.maybeShowSurvey();
                     }
                 }, 700);
