@@ -129,10 +129,6 @@ public class SearchViewPresenter extends LifecycleBasedPresenter {
 
         lastQuery = query;
 
-        // Analytics record only searches that go to the network; cache hits are not counted.
-        LectoriyApplication.legacyAnalytics.searchUse(query);
-        searchAnalytics.onSearchQuerySubmitted(query);
-
         // Only one network request is kept: the previous one is cancelled before the next starts.
         // This keeps lastQuery matching the results that arrive, so they are cached under the
         // right key.
@@ -140,10 +136,14 @@ public class SearchViewPresenter extends LifecycleBasedPresenter {
 
         resultsObservable = view.bindObservable(Observable
                 .just(query)
-                .debounce(DEBOUNCE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .delay(DEBOUNCE_TIMEOUT_MS, TimeUnit.MILLISECONDS)
                 .flatMap(new Func1<String, Observable<SearchResults>>() {
                     @Override
                     public Observable<SearchResults> call(String s) {
+                        // Analytics record only searches that go to the network; cache hits are
+                        // not counted.
+                        LectoriyApplication.legacyAnalytics.searchUse(s);
+                        searchAnalytics.onSearchQuerySubmitted(s);
                         return useCase.getSearchResults(s);
                     }
                 })
