@@ -60,8 +60,10 @@ public class LecturerSmallCard extends LinearLayout implements ObjectCardView {
         View view = inflater.inflate(R.layout.lecturer_small_card, this, true);
         ButterKnife.inject(this, view);
 
-        // Applies the shared size at creation, so new cards match the ones already on screen.
-        updateTextSize();
+        // Applies the shared size at creation, once it has been computed, so new cards match the
+        // ones already on screen.
+        if (nameTextSize > 0)
+            updateTextSize();
     }
 
     @Override
