@@ -76,6 +76,7 @@ public class SearchFragment extends BaseFragment implements LectoriySearchView {
      * holds non-empty results.
      */
     private SearchResults lastSearchResults = null;
+    private android.support.v4.view.ViewPager.OnPageChangeListener pageChangeListener = null;
 
 
     @Override
@@ -165,8 +166,8 @@ public class SearchFragment extends BaseFragment implements LectoriySearchView {
 
     @Override
     public void setSearchResults(SearchResults searchResults) {
-        // Null or empty results show the empty view but keep lastSearchResults and the current
-        // adapter as they were.
+        // Null or empty results show the empty view, clear lastSearchResults and keep the current
+        // adapter as it was.
         if (searchResults != null && !searchResults.isEmpty()) {
             if (searchStatusListener != null) {
                 searchStatusListener.onResultsReady();
@@ -178,7 +179,10 @@ public class SearchFragment extends BaseFragment implements LectoriySearchView {
             // categories are present.
             pager.setAdapter(new SearchPagerAdapter(searchResults));
             pagerTabStrip.setViewPager(pager);
-            pager.addOnPageChangeListener(new android.support.v4.view.ViewPager.OnPageChangeListener() {
+            if (pageChangeListener != null) {
+                pager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new android.support.v4.view.ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -197,9 +201,11 @@ public class SearchFragment extends BaseFragment implements LectoriySearchView {
                 @Override
                 public void onPageScrollStateChanged(int state) {
                 }
-            });
+            };
+            pager.addOnPageChangeListener(pageChangeListener);
             UiUtils.pagerTabStripSingleLineHack(pagerTabStrip);
         } else {
+            lastSearchResults = null;
             showEmptyView(true);
         }
     }
