@@ -725,8 +725,11 @@ public class LectureActivity extends BaseNavDrawerActivity implements LectureVie
             if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
 
-                // Refreshed from the window on every call, before use.
-                navBarColor = window.getNavigationBarColor();
+                // Refreshed from the window before use, unless the window shows the overlay color.
+                int currentNavBarColor = window.getNavigationBarColor();
+                if (currentNavBarColor != ContextCompat.getColor(LectureActivity.this, R.color.playerBackgroundDoubleDarkTransp)) {
+                    navBarColor = currentNavBarColor;
+                }
                 // The product is zero if either color is zero, so the bar colors change only when
                 // both are non-zero.
                 int bottomShift = statusBarColor*navBarColor;
