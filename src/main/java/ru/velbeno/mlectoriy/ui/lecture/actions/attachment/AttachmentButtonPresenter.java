@@ -229,7 +229,8 @@ public class AttachmentButtonPresenter extends LifecycleBasedPresenter {
             // If a permission request was pending when the state was saved, the observer is
             // subscribed again and permission is requested again, so the result reaches a live
             // observer.
-            isPermissionModeActive = savedInstanceState.getBoolean(permissionsModeBundleKey);
+            isPermissionModeActive = savedInstanceState != null
+                    && savedInstanceState.getBoolean(permissionsModeBundleKey);
             if (isPermissionModeActive) {
                 kickPermissionsForDownload();
             }
