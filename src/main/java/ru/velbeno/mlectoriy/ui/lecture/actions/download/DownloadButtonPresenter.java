@@ -82,6 +82,7 @@ public class DownloadButtonPresenter {
     public void setLecture(Lecture lecture) {
         unsubscribeViewModel();
         this.lecture = lecture;
+        lectureDownloadStatus = null;
         setUpViewModelForUpdates();
     }
 
