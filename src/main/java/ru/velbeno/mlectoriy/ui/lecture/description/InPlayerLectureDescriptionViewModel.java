@@ -55,7 +55,7 @@ public class InPlayerLectureDescriptionViewModel implements LectureDescriptionVi
     @Override
     public void setDescription(String description) {
         modelDescription = description;
-        this.description.set(Html.fromHtml(description));
+        this.description.set(description != null ? Html.fromHtml(description) : null);
         // The description shows only for a non-null, non-empty string.
         isDescriptionVisible.set(description != null && description.length() > 0);
     }
