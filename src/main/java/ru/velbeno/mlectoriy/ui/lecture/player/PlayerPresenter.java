@@ -45,6 +45,7 @@ public class PlayerPresenter extends LifecycleBasedPresenter {
         this.bannerUseCase = bannerUseCase;
     }
 
+    private String lectureGuid;
     private Observable<Lecture> lectureObservable;
     private Subscription lectureSubscription = Subscriptions.empty();
 
@@ -67,10 +68,11 @@ public class PlayerPresenter extends LifecycleBasedPresenter {
     private LectoriyCollection collection;
 
     /**
-     * Entry point, and it must run before retry. subscribe reads lectureObservable, which only
-     * this call assigns.
+     * Entry point, and it must run before retry. subscribe reads lectureObservable, which this
+     * call first assigns from the guid that retry reuses.
      */
     public void setLectureGuid(String lectureGuid) {
+        this.lectureGuid = lectureGuid;
         initObservable(lectureGuid);
         subscribe();
     }
@@ -85,6 +87,7 @@ public class PlayerPresenter extends LifecycleBasedPresenter {
         // Drops every load, including course, lecturer, next lecture and banner, and then
         // resubscribes only the lecture. The dependent loads restart from lectureObserver.onNext.
         unsubscribe();
+        initObservable(lectureGuid);
         subscribe();
     }
 
