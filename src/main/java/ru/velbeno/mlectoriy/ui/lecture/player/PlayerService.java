@@ -247,7 +247,9 @@ public class PlayerService extends Service {
                         largeImage = bitmap;
                         // Reuses the last state stored by playerModelObserver, so the image change
                         // alone does not change the buttons.
-                        buildNotification(playerModel.getState(), bitmap);
+                        if (playerModel != null) {
+                            buildNotification(playerModel.getState(), bitmap);
+                        }
                     }
                 });
     }
