@@ -23,6 +23,8 @@ public interface ExoPlayer {
     interface Listener {
         void onPlayerStateChanged(boolean playWhenReady, int playbackState);
 
+        void onPlayWhenReadyCommitted();
+
         void onPlayerError(ExoPlaybackException error);
     }
 

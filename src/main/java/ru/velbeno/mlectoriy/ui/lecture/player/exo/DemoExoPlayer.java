@@ -140,6 +140,11 @@ public class DemoExoPlayer implements ExoPlayer.Listener {
     }
 
     @Override
+    public void onPlayWhenReadyCommitted() {
+        // Do nothing.
+    }
+
+    @Override
     public void onPlayerError(ExoPlaybackException e) {
         for (Listener listener : listeners) {
             listener.onError(e);
