@@ -208,7 +208,8 @@ public class ExoWrapper implements Player {
 
     @Override
     public long getPlayTime() {
-        return exoPlayer != null ? exoPlayer.getCurrentPosition() : 0;
+        DemoExoPlayer player = exoPlayer;
+        return player != null ? player.getCurrentPosition() : 0;
     }
 
     @Override
