@@ -69,7 +69,11 @@ public class VariableSpeedMediaCodecAudioTrackRenderer extends MediaCodecAudioTr
         // The already processed data is passed on instead of feeding Sonic twice.
         if (bufferIndex == lastSeenBufferIndex) {
             // we've already pushed, just pass the same buffer
-            return super.processOutputBuffer(positionUs, elapsedRealtimeUs, codec, lastInternalBuffer, bufferInfo, bufferIndex, shouldSkip);
+            if (super.processOutputBuffer(positionUs, elapsedRealtimeUs, codec, lastInternalBuffer, bufferInfo, bufferIndex, shouldSkip)) {
+                lastSeenBufferIndex = -1;
+                return true;
+            }
+            return false;
         }
 
         lastSeenBufferIndex = bufferIndex;
@@ -96,7 +100,11 @@ public class VariableSpeedMediaCodecAudioTrackRenderer extends MediaCodecAudioTr
         bufferInfo.size = sonicBytesRead;
         lastInternalBuffer.limit(sonicBytesRead);
 
-        return super.processOutputBuffer(positionUs, elapsedRealtimeUs, codec, lastInternalBuffer, bufferInfo, bufferIndex, shouldSkip);
+        if (super.processOutputBuffer(positionUs, elapsedRealtimeUs, codec, lastInternalBuffer, bufferInfo, bufferIndex, shouldSkip)) {
+            lastSeenBufferIndex = -1;
+            return true;
+        }
+        return false;
     }
 
     @Override
