@@ -33,17 +33,17 @@ public class PlayerHUDController implements PlayerHUD {
     public PlayerHUDController(PlayerHUDView playerView, PlayerHUDCallback listener) {
         this.playerView = playerView;
         this.listener = listener;
-        // This anonymous listener captures the constructor parameter, not the field. setListener
-        // therefore never redirects surface callbacks.
+        // This anonymous listener reads the field, not the constructor parameter. setListener
+        // therefore also redirects surface callbacks.
         this.surfaceController = new SurfaceController(playerView.getSurfaceView(), new SurfaceController.Listener() {
             @Override
             public void onSurfaceChanged(SurfaceView surfaceView) {
-                listener.onSurfaceChanged(surfaceView);
+                PlayerHUDController.this.listener.onSurfaceChanged(surfaceView);
             }
 
             @Override
             public void onSurfaceDestroyed() {
-                listener.onSurfaceDestroyed();
+                PlayerHUDController.this.listener.onSurfaceDestroyed();
             }
         });
 
