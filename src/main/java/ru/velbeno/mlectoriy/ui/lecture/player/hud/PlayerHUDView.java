@@ -419,7 +419,7 @@ public class PlayerHUDView extends RelativeLayout {
     public void hideLoading() {
         // INVISIBLE keeps the loading view's layout space, unlike GONE.
         loadingView.setVisibility(INVISIBLE);
-        seekBar.setVisibility(VISIBLE);
+        seekBar.setVisibility(playTimeTV.getVisibility());
         isLoading = false;
     }
 
