@@ -40,6 +40,9 @@ public class MediaPlayerWrapper implements Player {
                 player.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
+                listener.onMediaPlayerEncounteredError();
             }
         }
     }
@@ -64,7 +67,6 @@ public class MediaPlayerWrapper implements Player {
                         player.setDisplay(surfaceHolder);
                     }
                     play();
-                    listener.onMediaPlayerPlaying();
                 }
             });
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -106,8 +108,10 @@ public class MediaPlayerWrapper implements Player {
         isReady = false;
         if (player != null) {
             listener.onMediaPlayerStopped();
-            player.release();
-            player = null;
+            synchronized (this) {
+                player.release();
+                player = null;
+            }
         }
     }
 
@@ -136,11 +140,15 @@ public class MediaPlayerWrapper implements Player {
                 while (true) {
                     try {
                         Thread.sleep(500);
-                        if (isReady && player != null && player.isPlaying()) {
-                            listener.onMediaPlayerPositionChanged(player.getCurrentPosition());
-                        } else {
-                            return;
+                        int position;
+                        synchronized (MediaPlayerWrapper.this) {
+                            if (isReady && player != null && player.isPlaying()) {
+                                position = player.getCurrentPosition();
+                            } else {
+                                return;
+                            }
                         }
+                        listener.onMediaPlayerPositionChanged(position);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
