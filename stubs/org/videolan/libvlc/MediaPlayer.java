@@ -87,6 +87,11 @@ public class MediaPlayer {
         handler.removeCallbacksAndMessages(null);
     }
 
+    public void release() {
+        handler.removeCallbacksAndMessages(null);
+        eventListener = null;
+    }
+
     public boolean isPlaying() {
         return false;
     }

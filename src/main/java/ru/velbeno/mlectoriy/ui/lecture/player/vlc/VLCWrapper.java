@@ -225,6 +225,8 @@ public class VLCWrapper implements Player {
             final IVLCVout vout = mediaPlayer.getVLCVout();
             vout.removeCallback(vlcEventsDelegator);
             vout.detachViews();
+            mediaPlayer.release();
+            mediaPlayer = null;
             libvlc.release();
             libvlc = null;
         }
