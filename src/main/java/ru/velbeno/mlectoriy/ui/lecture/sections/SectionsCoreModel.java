@@ -69,8 +69,9 @@ public class SectionsCoreModel {
         currentSectionOrder.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                if (hasSections.get()) {
-                    final int sectionsTotal = sections.get().size();
+                final List<Lecture.Section> sectionList = sections.get();
+                if (hasSections.get() && sectionList != null) {
+                    final int sectionsTotal = sectionList.size();
                     // Example with 3 sections: order 0 gives no previous but a next, and order 2
                     // gives a previous but no next.
                     hasPrevious.set(currentSectionOrder.get() > 0);
