@@ -195,6 +195,9 @@ public class SectionsListView extends ListView {
         // -1 matches SectionsCoreModel.CURRENT_SECTION_INVALID and clears the selection.
         if (playingSectionPosition == -1) {
             this.clearChoices();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         } else if (this.getCheckedItemPosition() != itemsOffset + playingSectionPosition) {
             this.setItemChecked(itemsOffset + playingSectionPosition, true);
             if (adapter != null) {
