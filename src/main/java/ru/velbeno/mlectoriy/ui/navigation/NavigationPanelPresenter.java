@@ -53,13 +53,13 @@ public class NavigationPanelPresenter extends LifecycleBasedPresenter {
     @Override
     public void onCreate() {
         // cache() runs the use case once and replays its result to every later subscription, such
-        // as those from retry or a recreated view.
+        // as those from a recreated view; retry builds a fresh one.
         categoryObservable = navigationPanelView.bindObservable(catalogTopUseCase.getCategories().cache());
     }
 
     /**
-     * Loading is shown before subscribing. hideLoading runs only when data arrives; errors are
-     * only logged.
+     * Loading is shown before subscribing. hideLoading runs when data arrives or an error is
+     * logged.
      */
     private void makeSubscription() {
         navigationPanelView.showLoading();
@@ -68,6 +68,7 @@ public class NavigationPanelPresenter extends LifecycleBasedPresenter {
 
             @Override public void onError(Throwable e) {
                 Timber.e(e.getLocalizedMessage());
+                navigationPanelView.hideLoading();
             }
 
             @Override public void onNext(List<? extends Category> categories) {
@@ -95,6 +96,7 @@ public class NavigationPanelPresenter extends LifecycleBasedPresenter {
         if(!categorySubscription.isUnsubscribed())
             categorySubscription.unsubscribe();
 
+        categoryObservable = navigationPanelView.bindObservable(catalogTopUseCase.getCategories().cache());
         makeSubscription();
     }
 
