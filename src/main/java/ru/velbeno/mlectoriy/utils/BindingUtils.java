@@ -12,14 +12,17 @@ import android.widget.TextView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.squareup.picasso.Picasso;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 @SuppressWarnings("unused")
 public class BindingUtils {
 
     /**
-     * One instance is shared by every panel, so a later binding overwrites the view and flag that
-     * a pending run will use.
+     * One instance per panel, so a binding only overwrites the view and flag of its own pending run.
      */
-    private static SlidingUpPanelLayoutRunnable slidingUpPanelLayoutRunnable = new SlidingUpPanelLayoutRunnable();
+    private static final Map<SlidingUpPanelLayout, SlidingUpPanelLayoutRunnable> slidingUpPanelLayoutRunnables =
+            new WeakHashMap<SlidingUpPanelLayout, SlidingUpPanelLayoutRunnable>();
 
     @BindingAdapter(value = {"app:imageUrl", "app:placeholderResId", "app:errorResId"})
     public static void bindImageView(ImageView iv, String url, @DrawableRes int placeholder,
@@ -93,6 +96,11 @@ public class BindingUtils {
     public static void setIsInvisible(SlidingUpPanelLayout view, boolean hide) {
         // The panel is hidden at once, then after 700 ms it becomes HIDDEN or COLLAPSED.
         view.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
+        SlidingUpPanelLayoutRunnable slidingUpPanelLayoutRunnable = slidingUpPanelLayoutRunnables.get(view);
+        if (slidingUpPanelLayoutRunnable == null) {
+            slidingUpPanelLayoutRunnable = new SlidingUpPanelLayoutRunnable();
+            slidingUpPanelLayoutRunnables.put(view, slidingUpPanelLayoutRunnable);
+        }
         slidingUpPanelLayoutRunnable.setHide(hide);
         slidingUpPanelLayoutRunnable.setView(view);
         // Removing the pending run first means several bindings within 700 ms on this view give
@@ -116,6 +124,7 @@ public class BindingUtils {
         @Override
         public void run() {
             view.setPanelState(hide ? SlidingUpPanelLayout.PanelState.HIDDEN : SlidingUpPanelLayout.PanelState.COLLAPSED);
+            view = null;
         }
     }
 
