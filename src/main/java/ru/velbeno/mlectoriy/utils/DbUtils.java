@@ -44,9 +44,9 @@ public class DbUtils {
     }
 
     public static final Category CategoryFromString(String flat) {
-        String[] fields = flat.split(CATEGORY_DELIMETER);
-        // split drops trailing empty fields, so an empty titlePath yields three parts, and
-        // fields[3] then throws ArrayIndexOutOfBoundsException.
+        String[] fields = flat.split(CATEGORY_DELIMETER, -1);
+        // A limit of -1 keeps trailing empty fields, so an empty titlePath still yields four
+        // parts.
         Utils.debugAssert(fields.length == 4, "wrong flattern category format: " + flat);
 
         return new Category(fields[0], fields[1], fields[2], fields[3]);
