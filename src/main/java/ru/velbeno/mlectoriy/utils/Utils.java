@@ -203,7 +203,10 @@ public class Utils {
     public static void startTextToSpeech(Activity context, String prompt, int requestCode) {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        Locale locale = Locale.getDefault();
+        String languageTag = locale.getCountry().length() > 0
+                ? locale.getLanguage() + "-" + locale.getCountry() : locale.getLanguage();
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, languageTag);
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, prompt);
 
         // The result comes back to the activity's onActivityResult with requestCode. Without a
