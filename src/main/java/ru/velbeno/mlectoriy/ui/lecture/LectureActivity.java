@@ -1165,22 +1165,22 @@ public class LectureActivity extends BaseNavDrawerActivity implements LectureVie
                     public void onStateUpdated(@PlayerModel.State int newState) {
                         // State values not listed here are ignored.
                         switch (newState) {
-                            case 2:
+                            case PlayerModel.LOADING:
                                 playerState.onLoading(model.getPlayTime());
                                 break;
-                            case 3:
+                            case PlayerModel.PLAYING:
                                 playerState.onPlaying();
                                 break;
-                            case 4:
+                            case PlayerModel.PAUSED:
                                 playerState.onPaused();
                                 break;
-                            case 5:
+                            case PlayerModel.STOPPED:
                                 playerState.onStopped(model.getPlayTime());
                                 break;
-                            case 6:
+                            case PlayerModel.END_REACHED:
                                 playerState.onEndReached();
                                 break;
-                            case 7:
+                            case PlayerModel.ERROR:
                                 playerState.onError();
                                 break;
                         }

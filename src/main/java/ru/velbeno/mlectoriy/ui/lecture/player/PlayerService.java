@@ -291,21 +291,21 @@ public class PlayerService extends Service {
 
         @Override
         public void onNext(final PlayerModel newPlayerModel) {
-            // playerModel advances only on states 3 and 4. Other updates are therefore compared
+            // playerModel advances only on PLAYING and PAUSED. Other updates are therefore compared
             // against the last playing or paused model.
             newPlayerModel.acceptOnUpdate(playerModel, new PlayerModel.Visitor() {
                 @Override
                 public void onStateUpdated(@PlayerModel.State int newState) {
                     switch (newState) {
                         // playing or paused: refresh the notification
-                        case 3:
-                        case 4:
+                        case PlayerModel.PLAYING:
+                        case PlayerModel.PAUSED:
                             buildNotification(newState, largeImage);
                             playerModel = newPlayerModel;
                             break;
                         // playback finished: shut the service down
-                        case 5:
-                        case 6:
+                        case PlayerModel.STOPPED:
+                        case PlayerModel.END_REACHED:
                             stopSelf();
                             break;
                     }
@@ -317,7 +317,7 @@ public class PlayerService extends Service {
     private void buildNotification(@PlayerModel.State int newState, Bitmap largeImage) {
         NotificationCompat.Action playPauseAction;
         // paused state offers a play action, any other offers pause
-        if (newState == 4) {
+        if (newState == PlayerModel.PAUSED) {
             playPauseAction = generateAction(UiUtils.getNotificationPlayIcon(), "Play",
                     ACTION_PLAY, PLAY_REQUEST_CODE);
         } else {

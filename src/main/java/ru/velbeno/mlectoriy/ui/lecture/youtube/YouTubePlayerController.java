@@ -59,11 +59,11 @@ public class YouTubePlayerController implements SectionsCoreModel.Listener,
     }
 
     private void stopMainPlayer(@PlayerModel.State int state) {
-        // Only states 2, 3 and 4 destroy the main player; any other state is left as is.
+        // Only loading, playing and paused destroy the main player; any other state is left as is.
         switch (state) {
-            case 2:
-            case 3:
-            case 4:
+            case PlayerModel.LOADING:
+            case PlayerModel.PLAYING:
+            case PlayerModel.PAUSED:
                 playerController.destroy();
                 break;
         }
