@@ -1757,7 +1757,7 @@ public class LectureActivity extends BaseNavDrawerActivity implements LectureVie
             int currentSpeed = player.getGear();
             Timber.d("getgear = " + currentSpeed);
             // At gear 6 a click does nothing, but the survey still records it.
-            if (currentSpeed < 6) {
+            if (currentSpeed < Player.MAX_GEAR) {
                 currentSpeed++;
                 player.setGear(currentSpeed);
                 hud.setRateGear(currentSpeed);
@@ -1768,7 +1768,7 @@ public class LectureActivity extends BaseNavDrawerActivity implements LectureVie
             int currentSpeed = player.getGear();
             Timber.d("getgear = " + currentSpeed);
             // At gear -6 a click does nothing. Slower clicks are not reported to the survey.
-            if (currentSpeed > -6) {
+            if (currentSpeed > Player.MIN_GEAR) {
                 currentSpeed--;
                 player.setGear(currentSpeed);
                 hud.setRateGear(currentSpeed);

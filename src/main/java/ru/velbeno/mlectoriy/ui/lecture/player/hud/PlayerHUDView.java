@@ -30,6 +30,7 @@ import ru.velbeno.mlectoriy.databinding.PlayerHudBinding;
 import ru.velbeno.mlectoriy.ui.lecture.description.DescriptionByLecturerBannerView;
 import ru.velbeno.mlectoriy.ui.lecture.description.InPlayerLectureDescriptionViewModel;
 import ru.velbeno.mlectoriy.ui.lecture.description.InPlayerNextLectureViewModel;
+import ru.velbeno.mlectoriy.ui.lecture.player.Player;
 import ru.velbeno.mlectoriy.ui.lecture.sections.SectionsListView;
 import ru.velbeno.mlectoriy.ui.lecture.sections.SectionsListViewModel;
 import ru.velbeno.mlectoriy.ui.lecture.sections.SectionsPanelView;
@@ -491,7 +492,7 @@ public class PlayerHUDView extends RelativeLayout {
         // Array index is 6 + g, so g = 0 reads entry 6 and g = -6 reads entry 0. The fallback
         // drawable is used when that entry has no resource. The TypedArray must be recycled after
         // use.
-        int speedometerIcId = speedometerStates.getResourceId(6 + g, R.drawable.ic_speedometer_7);
+        int speedometerIcId = speedometerStates.getResourceId(Player.MAX_GEAR + g, R.drawable.ic_speedometer_7);
         rateBtn.setImageResource(speedometerIcId);
         speedometerStates.recycle();
     }
