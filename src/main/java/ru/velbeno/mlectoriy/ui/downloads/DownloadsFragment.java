@@ -72,7 +72,7 @@ public class DownloadsFragment extends BaseFragment {
         // added only when there is at least one lecture.
         if (guids.size() > 0) {
             // type 1: list of lectures
-            Fragment list = ObjectsListFragment.newInstance(1, guids);
+            Fragment list = ObjectsListFragment.newInstance(ARGUMENT_ACCEPTOR_LECTURES, guids);
             // replace drops any fragment already in the container instead of stacking a second
             // list.
             getChildFragmentManager().beginTransaction().replace(R.id.downloads_container, list).commit();

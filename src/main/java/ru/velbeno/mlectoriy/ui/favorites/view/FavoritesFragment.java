@@ -174,22 +174,22 @@ public class FavoritesFragment extends BaseFragment {
             return tabs.get(position).accept(new LectoriyObjectTypeVisitor<Fragment>() {
                 @Override
                 public Fragment onLecture() {
-                    return ObjectsListFragment.newInstance(1, tuple.lectures);
+                    return ObjectsListFragment.newInstance(ARGUMENT_ACCEPTOR_LECTURES, tuple.lectures);
                 }
 
                 @Override
                 public Fragment onLecturer() {
-                    return ObjectsListFragment.newInstance(2, tuple.lecturers);
+                    return ObjectsListFragment.newInstance(ARGUMENT_ACCEPTOR_LECTURERS, tuple.lecturers);
                 }
 
                 @Override
                 public Fragment onCollection() {
-                    return ObjectsListFragment.newInstance(3, tuple.collections);
+                    return ObjectsListFragment.newInstance(ARGUMENT_ACCEPTOR_COLLECTIONS, tuple.collections);
                 }
 
                 @Override
                 public Fragment onCourse() {
-                    return ObjectsListFragment.newInstance(0, tuple.courses);
+                    return ObjectsListFragment.newInstance(ARGUMENT_ACCEPTOR_COURSES, tuple.courses);
                 }
 
                 @Override

@@ -94,7 +94,7 @@ public class LectureDescriptionFragment extends BaseFragment implements LectureD
             args.putString(ARGUMENT_LECTURE_DESCRIPTION, description.get());
         }
         // Read back in onCreate: 2 selects the lecturer visitor and shows the download card.
-        args.putInt("acceptor", 2);
+        args.putInt("acceptor", ARGUMENT_ACCEPTOR_LECTURERS);
         args.putStringArrayList("guids", stringGuids);
         LectureDescriptionFragment fragment = new LectureDescriptionFragment();
         fragment.setArguments(args);
@@ -112,7 +112,7 @@ public class LectureDescriptionFragment extends BaseFragment implements LectureD
         ArrayList<String> stringGuids = Utils.linksToGuids(materialLinks);
         Bundle args = new Bundle();
         // Read back in onCreate: 4 selects the material visitor and hides the download card.
-        args.putInt("acceptor", 4);
+        args.putInt("acceptor", ARGUMENT_ACCEPTOR_MATERIALS);
         args.putStringArrayList("guids", stringGuids);
         LectureDescriptionFragment fragment = new LectureDescriptionFragment();
         fragment.setArguments(args);
@@ -154,7 +154,7 @@ public class LectureDescriptionFragment extends BaseFragment implements LectureD
         description = args.getString(ARGUMENT_LECTURE_DESCRIPTION);
         // Any value other than 2 or 4 leaves acceptor null and showDownload false.
         switch (getArguments().getInt("acceptor")) {
-            case 2:
+            case ARGUMENT_ACCEPTOR_LECTURERS:
                 showDownload = true;
                 acceptor = new LectoriyObjectTypeVisitor.Acceptor() {
                     @Override
@@ -163,7 +163,7 @@ public class LectureDescriptionFragment extends BaseFragment implements LectureD
                     }
                 };
                 break;
-            case 4:
+            case ARGUMENT_ACCEPTOR_MATERIALS:
                 showDownload = false;
                 acceptor = new LectoriyObjectTypeVisitor.Acceptor() {
                     @Override
