@@ -192,8 +192,8 @@ public class SectionsListView extends ListView {
     }
 
     public void setCurrentSection(int playingSectionPosition) {
-        // -1 matches SectionsCoreModel.CURRENT_SECTION_INVALID and clears the selection.
-        if (playingSectionPosition == -1) {
+        // No current section clears the selection.
+        if (playingSectionPosition == SectionsCoreModel.CURRENT_SECTION_INVALID) {
             this.clearChoices();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();

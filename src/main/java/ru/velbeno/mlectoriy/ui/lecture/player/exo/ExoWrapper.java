@@ -46,7 +46,7 @@ public class ExoWrapper implements Player {
          * Position is polled every 100 ms. onBackpressureLatest keeps only the newest value if the
          * main thread falls behind, and results reach the listener on the main thread.
          */
-        private Observable<Long> timelinePoll = Observable.interval(100, TimeUnit.MILLISECONDS)
+        private Observable<Long> timelinePoll = Observable.interval(TIMELINE_UPDATE_RATE_MS, TimeUnit.MILLISECONDS)
                                                          .map(new Func1<Long, Long>() {
                                                              @Override
                                                              public Long call(Long aLong) {
