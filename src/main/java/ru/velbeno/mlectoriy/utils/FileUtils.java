@@ -22,7 +22,7 @@ public class FileUtils {
     public static String getSecondaryStorage() {
         String result = null;
         try {
-            String secondaryStorageEnv = (String) System.getenv().get("SECONDARY_STORAGE");
+            String secondaryStorageEnv = System.getenv().get("SECONDARY_STORAGE");
             if (Utils.isMeaningfulString(secondaryStorageEnv)) {
                 String[] parts = secondaryStorageEnv.split(":");
                 for (int i = 0; i < parts.length; i++) {

@@ -57,7 +57,7 @@ public class RemoteRepository implements ObjectsProvider, ObjectsMetaInfoBundleP
         // Only the first guid is used. A box with more than one guid trips this check and the rest
         // are ignored.
         Utils.debugAssert(guidBox.hasOnlyOne());
-        final String guid = (String) guidBox.iterator().next();
+        final String guid = guidBox.iterator().next();
         // The visitor picks the endpoint by the box's object type. The raw Observable casts rely
         // on that branch's mapped type being T.
         return guidBox.accept(new LectoriyObjectTypeVisitor<Observable<T>>() {
