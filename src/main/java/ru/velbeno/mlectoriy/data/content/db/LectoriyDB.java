@@ -364,43 +364,35 @@ public class LectoriyDB implements ObjectsProvider, ObjectsStore {
     }
 
     public Lecturer readLecturerByGuid(String guid) {
-        Lecturer lecturer = readDatabase(new ReadLecturerQuery(guid));
-        return lecturer;
+        return readDatabase(new ReadLecturerQuery(guid));
     }
 
     public Lecture readLectureByGuid(String guid) {
-        Lecture lecture = readDatabase(new ReadLectureQuery(guid));
-        return lecture;
+        return readDatabase(new ReadLectureQuery(guid));
     }
 
     public Course readCourseByGuid(String guid) {
-        Course course = readDatabase(new ReadCourseQuery(guid));
-        return course;
+        return readDatabase(new ReadCourseQuery(guid));
     }
 
     public LectoriyCollection readCollectionByGuid(String guid) {
-        LectoriyCollection lectoriyCollection = readDatabase(new ReadCollectionQuery(guid));
-        return lectoriyCollection;
+        return readDatabase(new ReadCollectionQuery(guid));
     }
 
     public Material readMaterialByGuid(String guid) {
-        Material material = readDatabase(new ReadMaterialQuery(guid));
-        return material;
+        return readDatabase(new ReadMaterialQuery(guid));
     }
 
     public IterableCursor<Course> readCourses(Filter filter) {
-        IterableCursor<Course> cursor = readDatabase(new ReadCoursesQuery(filter));
-        return cursor;
+        return readDatabase(new ReadCoursesQuery(filter));
     }
 
     public IterableCursor<LectoriyCollection> readCollections(Filter filter) {
-        IterableCursor<LectoriyCollection> cursor = readDatabase(new ReadCollectionsQuery(filter));
-        return cursor;
+        return readDatabase(new ReadCollectionsQuery(filter));
     }
 
     public IterableCursor<Lecturer> readLecturers(Filter filter) {
-        IterableCursor<Lecturer> cursor = readDatabase(new ReadLecturersQuery(filter));
-        return cursor;
+        return readDatabase(new ReadLecturersQuery(filter));
     }
 
     public IterableCursor<Lecturer> getLecturersByGuidList(Collection<String> guids) {

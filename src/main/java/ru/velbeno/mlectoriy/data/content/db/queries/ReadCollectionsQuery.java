@@ -29,7 +29,6 @@ public class ReadCollectionsQuery  implements ReadQuery<IterableCursor<LectoriyC
                 null,
                 null, null, null,
                 "category_guid_path");
-        CollectionListCursor collectionListWrapper = new CollectionListCursor(cursor);
-        return collectionListWrapper;
+        return new CollectionListCursor(cursor);
     }
 }

@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.venmo.cursor.IterableCursor;
 
-import ru.velbeno.mlectoriy.data.content.db.cursors.CourseCursor;
 import ru.velbeno.mlectoriy.data.content.db.cursors.CourseListCursor;
 import ru.velbeno.mlectoriy.domain.Course;
 import ru.velbeno.mlectoriy.domain.Filter;
@@ -32,7 +31,6 @@ public class ReadCoursesQuery implements ReadQuery<IterableCursor<Course>> {
                 "category_guid_path IN (" + DbUtils.makePlaceholders(catsLen +1) + ")",
                 DbUtils.args(this.filter.getCategoryArg().toArray()), null, null,
                 "category_guid_path");
-        CourseCursor courseWrapper = new CourseListCursor(cursor);
-        return courseWrapper;
+        return new CourseListCursor(cursor);
     }
 }
