@@ -33,22 +33,22 @@ public enum Tab {
         }
 
         @Override
-        public Tab onLecturer(Lecturer lecture) {
+        public Tab onLecturer(Lecturer lecturer) {
             return LECTURERS;
         }
 
         @Override
-        public Tab onCourse(Course lecture) {
+        public Tab onCourse(Course course) {
             return Tab.COURSES;
         }
 
         @Override
-        public Tab onCollection(LectoriyCollection lecture) {
+        public Tab onCollection(LectoriyCollection collection) {
             return COLLECTIONS;
         }
 
         @Override
-        public Tab onMaterial(Material lecture) {
+        public Tab onMaterial(Material material) {
             return Tab.MATERIALS;
         }
     };

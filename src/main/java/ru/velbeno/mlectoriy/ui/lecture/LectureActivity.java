@@ -1754,24 +1754,24 @@ public class LectureActivity extends BaseNavDrawerActivity implements LectureVie
         }
 
         public void onFasterClick() {
-            int currentSpeed = player.getGear();
-            Timber.d("getgear = " + currentSpeed);
+            int currentGear = player.getGear();
+            Timber.d("getgear = " + currentGear);
             // At gear 6 a click does nothing, but the survey still records it.
-            if (currentSpeed < Player.MAX_GEAR) {
-                currentSpeed++;
-                player.setGear(currentSpeed);
-                hud.setRateGear(currentSpeed);
+            if (currentGear < Player.MAX_GEAR) {
+                currentGear++;
+                player.setGear(currentGear);
+                hud.setRateGear(currentGear);
             }
             playerUXSurvey.onPlayerRateControlUsed();
         }
         public void onSlowerClick() {
-            int currentSpeed = player.getGear();
-            Timber.d("getgear = " + currentSpeed);
+            int currentGear = player.getGear();
+            Timber.d("getgear = " + currentGear);
             // At gear -6 a click does nothing. Slower clicks are not reported to the survey.
-            if (currentSpeed > Player.MIN_GEAR) {
-                currentSpeed--;
-                player.setGear(currentSpeed);
-                hud.setRateGear(currentSpeed);
+            if (currentGear > Player.MIN_GEAR) {
+                currentGear--;
+                player.setGear(currentGear);
+                hud.setRateGear(currentGear);
             }
         }
         public void onResetClick() {

@@ -42,19 +42,19 @@ public class GraphLinksCursor extends IterableCursorWrapper<LectoriyObjectLink> 
         return new LectoriyObjectLink(guid, title, linkType);
     }
 
-    public static ContentValues toCv(LectoriyObject obj, LectoriyObjectLink ligature) {
+    public static ContentValues toCv(LectoriyObject obj, LectoriyObjectLink otherLink) {
         LectoriyObjectLink first;
         LectoriyObjectLink second;
 
         LectoriyObjectLink thisLink = new LectoriyObjectLink(obj.guid, obj.title,
                 obj.accept(LectoriyObjectLink.getLinkTypeVisitor));
         // With types 1 and 3, the type-1 object goes to _1 no matter which end is saving. With
-        // equal ordinals, ligature goes first.
-        if (thisLink.linkType.getTypeOrdinal() < ligature.linkType.getTypeOrdinal()) {
+        // equal ordinals, otherLink goes first.
+        if (thisLink.linkType.getTypeOrdinal() < otherLink.linkType.getTypeOrdinal()) {
             first = thisLink;
-            second = ligature;
+            second = otherLink;
         } else {
-            first = ligature;
+            first = otherLink;
             second = thisLink;
         }
 

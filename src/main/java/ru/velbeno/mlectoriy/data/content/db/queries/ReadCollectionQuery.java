@@ -27,20 +27,20 @@ public class ReadCollectionQuery implements ReadQuery<LectoriyCollection> {
                 DbUtils.args(guid), null, null, null);
 
         Timber.d("ReadCourseQuery: guid = " + guid + ", cursor size = " + cursor.getCount());
-        LectoriyCollection course = null;
+        LectoriyCollection collection = null;
         // Only the row the cursor points at is used. The cursor is closed before the links are
         // read.
         if(cursor.getCount() != 0) {
-            CollectionCursor courseCursor = new CollectionCursor(cursor);
-            course = courseCursor.peek();
-            courseCursor.close();
+            CollectionCursor collectionCursor = new CollectionCursor(cursor);
+            collection = collectionCursor.peek();
+            collectionCursor.close();
             // Links are read only for a non-null result, so null still means "not found".
-            if (course != null) {
-                DbUtils.readAllObjectLinks(course, db);
+            if (collection != null) {
+                DbUtils.readAllObjectLinks(collection, db);
             }
         } else {
             cursor.close();
         }
-        return course;
+        return collection;
     }
 }

@@ -36,12 +36,12 @@ public class ReadCollectionsByGuidListQuery implements ReadQuery<IterableCursor<
                 null, "guid IN (" + DbUtils.makePlaceholders(guids.size())+ ")",
                 DbUtils.args(guids.toArray()), null, null, null);
         CollectionCursor cursorWrapper = new CollectionCursor(cursor);
-        List<LectoriyCollection> courses = new ArrayList<>();
+        List<LectoriyCollection> collections = new ArrayList<>();
         // Null rows are skipped, so the result can be shorter than the number of matching rows.
-        for(LectoriyCollection c : cursorWrapper) {
-            if(c != null) {
-                DbUtils.readAllObjectLinks(c, db);
-                courses.add(c);
+        for(LectoriyCollection collection : cursorWrapper) {
+            if(collection != null) {
+                DbUtils.readAllObjectLinks(collection, db);
+                collections.add(collection);
             }
         }
 
@@ -49,6 +49,6 @@ public class ReadCollectionsByGuidListQuery implements ReadQuery<IterableCursor<
 
         // The returned cursor is backed by the in-memory list built above, not by the database
         // cursor.
-        return new CursorList<>(courses);
+        return new CursorList<>(collections);
     }
 }

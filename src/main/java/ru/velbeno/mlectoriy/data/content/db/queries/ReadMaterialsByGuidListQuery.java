@@ -42,16 +42,16 @@ public class ReadMaterialsByGuidListQuery implements ReadQuery<IterableCursor<Ma
                 null, null, null);
         MaterialCursor materialCursor = new MaterialCursor(rawCursor);
 
-        List<Material> resultCourses = new ArrayList<>();
+        List<Material> resultMaterials = new ArrayList<>();
         for (Material material : materialCursor) {
             // Rows that map to null are dropped.
             if (material != null) {
                 DbUtils.readAllObjectLinks(material, db);
-                resultCourses.add(material);
+                resultMaterials.add(material);
             }
         }
 
         rawCursor.close();
-        return new CursorList<>(resultCourses);
+        return new CursorList<>(resultMaterials);
     }
 }
