@@ -32,13 +32,13 @@ public final class SurfaceHolderWrapper implements SurfaceHolder {
 
 	// from now on everything is just a pass through
 	@Override
-	public final void addCallback(Callback paramCallback) {
-		delegate.addCallback(paramCallback);
+	public final void addCallback(Callback callback) {
+		delegate.addCallback(callback);
 	}
 
 	@Override
-	public final void removeCallback(Callback paramCallback) {
-		delegate.removeCallback(paramCallback);
+	public final void removeCallback(Callback callback) {
+		delegate.removeCallback(callback);
 	}
 
 	@Override
@@ -48,13 +48,13 @@ public final class SurfaceHolderWrapper implements SurfaceHolder {
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public final void setType(int paramInt) {
-		delegate.setType(paramInt);
+	public final void setType(int type) {
+		delegate.setType(type);
 	}
 
 	@Override
-	public final void setFixedSize(int paramInt1, int paramInt2) {
-		delegate.setFixedSize(paramInt1, paramInt2);
+	public final void setFixedSize(int width, int height) {
+		delegate.setFixedSize(width, height);
 	}
 
 	@Override
@@ -63,13 +63,13 @@ public final class SurfaceHolderWrapper implements SurfaceHolder {
 	}
 
 	@Override
-	public final void setFormat(int paramInt) {
-		delegate.setFormat(paramInt);
+	public final void setFormat(int format) {
+		delegate.setFormat(format);
 	}
 
 	@Override
-	public final void setKeepScreenOn(boolean paramBoolean) {
-		delegate.setKeepScreenOn(paramBoolean);
+	public final void setKeepScreenOn(boolean screenOn) {
+		delegate.setKeepScreenOn(screenOn);
 	}
 
 	@SuppressLint("NewApi")
@@ -101,8 +101,8 @@ public final class SurfaceHolderWrapper implements SurfaceHolder {
 
 	@SuppressLint("NewApi")
 	@Override
-	public final Canvas lockCanvas(Rect paramRect) {
-		sourceCanvas = delegate.lockCanvas(paramRect);
+	public final Canvas lockCanvas(Rect dirty) {
+		sourceCanvas = delegate.lockCanvas(dirty);
 
 		try {
 			// The buffer spans the whole canvas, not just the requested rectangle.
@@ -119,15 +119,15 @@ public final class SurfaceHolderWrapper implements SurfaceHolder {
 	}
 
 	@Override
-	public final void unlockCanvasAndPost(Canvas paramCanvas) {
+	public final void unlockCanvasAndPost(Canvas canvas) {
 		// Identity comparison picks the path. The buffer canvas is copied onto the locked surface
 		// canvas before posting, and any other canvas posts unchanged. It must pair with the most
 		// recent lock.
-		if (paramCanvas == bufferCanvas) {
+		if (canvas == bufferCanvas) {
 			sourceCanvas.drawBitmap(buffer, new Matrix(), new Paint());
 			delegate.unlockCanvasAndPost(sourceCanvas);
 		} else {
-			delegate.unlockCanvasAndPost(paramCanvas);
+			delegate.unlockCanvasAndPost(canvas);
 		}
 	}
 
