@@ -9,8 +9,10 @@ import android.webkit.WebView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import ru.velbeno.mlectoriy.LectoriyApplication;
 import ru.velbeno.mlectoriy.R;
 import ru.velbeno.mlectoriy.TestHost;
 
@@ -68,5 +71,20 @@ public class AttachmentTest {
         assertTrue(dialog.isShowing());
         WebView web = (WebView) dialog.findViewById(R.id.web_view);
         assertEquals(TestHost.startApi().getBaseUrl() + "/files/task.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPermissionAskedForBeforeTheScreenWasRecreatedStillStartsTheDownload() throws Exception {
+        ActivityController<LectureActivity> screen = Robolectric.buildActivity(LectureActivity.class,
+                LectureHost.open("le-algebra-1").getIntent()).setup();
+        String[] write = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        waitFor(() -> screen.get().findViewById(R.id.lecture_sysnopsis_button).performClick()
+                && shadowOf(screen.get()).getLastRequestedPermission() != null);
+        LectureActivity recreated = screen.recreate().get();
+        waitFor(() -> recreated.findViewById(R.id.lecture_sysnopsis_button).isEnabled());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(write);
+        recreated.onRequestPermissionsResult(1, write, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> LectoriyApplication.getAppComponent().provideRepository()
+                .getDownloadIdForGuid("ma-algebra-synopsis") != null);
     }
 }

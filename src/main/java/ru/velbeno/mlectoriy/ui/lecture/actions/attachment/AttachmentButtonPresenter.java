@@ -215,25 +215,25 @@ public class AttachmentButtonPresenter extends LifecycleBasedPresenter {
 
         /**
          * The order matters: store the material, cancel the old material's subscriptions, then
-         * subscribe to status updates for the new guid.
+         * subscribe to status updates for the new guid and renew a pending permission request.
          */
         public void setMaterial(@NonNull Material material) {
             this.material = material;
             cancelCurrentRequests();
             setupViewModelUpdates(material);
+            if (isPermissionModeActive) {
+                kickPermissionsForDownload();
+            }
         }
 
         @Override
         public void onRestoreInstanceState(@Nullable Bundle savedInstanceState) {
             super.onRestoreInstanceState(savedInstanceState);
-            // If a permission request was pending when the state was saved, the observer is
-            // subscribed again and permission is requested again, so the result reaches a live
-            // observer.
+            // If a permission request was pending when the state was saved, setMaterial subscribes
+            // the observer again and requests permission again once the material is known, so the
+            // result reaches a live observer.
             isPermissionModeActive = savedInstanceState != null
                     && savedInstanceState.getBoolean(permissionsModeBundleKey);
-            if (isPermissionModeActive) {
-                kickPermissionsForDownload();
-            }
         }
 
         @Override
