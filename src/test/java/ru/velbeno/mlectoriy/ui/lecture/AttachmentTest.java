@@ -19,10 +19,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import ru.velbeno.mlectoriy.LectoriyApplication;
 import ru.velbeno.mlectoriy.R;
 import ru.velbeno.mlectoriy.TestHost;
+import ru.velbeno.mlectoriy.domain.LectoriyObjectLink;
+import ru.velbeno.mlectoriy.ui.MainActivity;
+import ru.velbeno.mlectoriy.ui.Screens;
+import ru.velbeno.mlectoriy.ui.lecture.actions.views.LectureDescriptionFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -86,5 +91,20 @@ public class AttachmentTest {
         recreated.onRequestPermissionsResult(1, write, new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor(() -> LectoriyApplication.getAppComponent().provideRepository()
                 .getDownloadIdForGuid("ma-algebra-synopsis") != null);
+    }
+
+    @Test
+    public void aPdfMaterialOfTheLectureDescriptionOpensInAChooser() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container,
+                LectureDescriptionFragment.newInstance(Collections.singletonList(new LectoriyObjectLink(
+                        "ma-algebra-synopsis", "Synopsis of Algebra 1", LectoriyObjectLink.LinkType.TYPE_MATERIAL))))
+                .commit();
+        Screens.click(activity, "Synopsis of Algebra 1");
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", view.getType());
+        assertEquals(TestHost.startApi().getBaseUrl() + "/files/synopsis.pdf", view.getData().toString());
     }
 }

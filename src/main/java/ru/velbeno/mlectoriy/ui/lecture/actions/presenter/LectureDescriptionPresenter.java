@@ -11,6 +11,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import ru.velbeno.mlectoriy.LectoriyApplication;
 import ru.velbeno.mlectoriy.R;
 import ru.velbeno.mlectoriy.analytics.LectureAnalytics;
 import ru.velbeno.mlectoriy.domain.LectoriyObject;
@@ -238,7 +239,8 @@ public class LectureDescriptionPresenter extends LifecycleBasedPresenter {
     // The viewer activity is not kept in the back stack once the user leaves it.
     target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
-    Intent.createChooser(target, UiUtils.getStringById(R.string.open_pdf_action));
+    LectoriyApplication.getContext().startActivity(Intent.createChooser(target,
+        UiUtils.getStringById(R.string.open_pdf_action)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
   }
 
   private void setObjects(List<? extends LectoriyObject> objects) {
