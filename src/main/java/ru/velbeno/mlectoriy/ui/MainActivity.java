@@ -303,8 +303,6 @@ public class MainActivity extends BaseNavDrawerActivity implements MainActivityV
         } else {
             startActivity(LectureActivity.getCallingIntent(this, lecture));
         }
-        // While this flag is false, back presses go to the default handler.
-        isCatalogShowing = false;
     }
 
     @Override

@@ -18,7 +18,9 @@ import ru.velbeno.mlectoriy.TestHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static ru.velbeno.mlectoriy.TestHost.waitFor;
+import static ru.velbeno.mlectoriy.ui.Screens.click;
 import static ru.velbeno.mlectoriy.ui.Screens.shown;
 import static ru.velbeno.mlectoriy.ui.Screens.start;
 import static ru.velbeno.mlectoriy.ui.Screens.waitText;
@@ -74,5 +76,17 @@ public class NavigationTest {
             Thread.sleep(50);
             assertFalse(shown(activity).contains("Ben Sample"));
         }
+    }
+
+    @Test
+    public void backOnAPageWhoseLectureWasOpenedReturnsToTheCatalog() throws Exception {
+        MainActivity activity = start(new Intent());
+        click(activity, "Course on Algebra");
+        waitFor(() -> !shown(activity).contains("Popular Courses"));
+        click(activity, "Lecture on Algebra 2");
+        waitFor(() -> shadowOf(activity).getNextStartedActivity() != null);
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        waitText(activity, "Popular Courses");
     }
 }
