@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -13,12 +17,20 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import ru.velbeno.mlectoriy.R;
 import ru.velbeno.mlectoriy.TestHost;
 import ru.velbeno.mlectoriy.ui.base.views.toolbar.CondensableButton;
 import ru.velbeno.mlectoriy.ui.lecture.LectureActivity;
 
+import server.LectoriyApiServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +100,37 @@ public class SearchTest {
         assertEquals(LectureActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("le-algebra-1", started.getStringExtra(LectureActivity.LECTURE_GUID));
         assertEquals(5000, started.getIntExtra(LectureActivity.LECTURE_PLAY_FROM, -1));
+    }
+
+    @Test
+    public void aRecycledResultRowDoesNotKeepTheSubtitleOfTheResultItShowedBefore() throws Exception {
+        // the stand-in's data with Ben Sample's degrees left out: his result comes without meta
+        JsonObject data = new JsonParser().parse(new FileReader("stubs/data/lectoriy.json")).getAsJsonObject();
+        data.getAsJsonArray("lecturers").get(1).getAsJsonObject().remove("degrees");
+        File file = File.createTempFile("lectoriy", ".json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        LectoriyApiServer api = new LectoriyApiServer(file, "local-token");
+        api.start(0);
+        System.setProperty("lectoriy.api.url", api.getBaseUrl());
+        try {
+            MainActivity activity = start(new Intent());
+            View results = search(activity, "mple");
+            waitFor(() -> Screens.find(results, "Ben Sample") != null);
+            View adaRow = Screens.find(results, "Ada Example");
+            while (!(adaRow.getParent() instanceof ListView)) {
+                adaRow = (View) adaRow.getParent();
+            }
+            ListView list = (ListView) adaRow.getParent();
+            int ada = list.getPositionForView(adaRow);
+            View row = list.getAdapter().getView(ada, null, list);
+            assertTrue(TestHost.texts(row).contains("Doctor of Science"));
+            list.getAdapter().getView(1 - ada, row, list);
+            assertTrue(TestHost.texts(row).contains("Ben Sample"));
+            assertFalse(TestHost.texts(row), TestHost.texts(row).contains("Doctor of Science"));
+        } finally {
+            api.stop();
+            TestHost.startApi();
+        }
     }
 
     @Test

@@ -534,17 +534,17 @@ public class SearchFragment extends BaseFragment implements LectoriySearchView {
                 // when present.
                 itemView.setTitle(UiUtils.makeSearchHighlight(item.lecture));
                 itemView.setSubtitle(UiUtils.makeSearchHighlight(item.title));
-                if (item.meta != null) itemView.setSubtitle2(UiUtils.makeSearchHighlight(item.meta));
+                itemView.setSubtitle2(item.meta != null ? UiUtils.makeSearchHighlight(item.meta) : null);
                 if (item.duration != null) itemView.setDuration(item.duration);
             } else if (item.duration != null) {
                 // No lecture but a duration: title with duration, and meta as subtitle when
                 // present.
                 itemView.setTitle(UiUtils.makeSearchHighlight(item.title));
                 itemView.setDuration(item.duration);
-                if (item.meta != null) itemView.setSubtitle(UiUtils.makeSearchHighlight(item.meta));
+                itemView.setSubtitle(item.meta != null ? UiUtils.makeSearchHighlight(item.meta) : null);
             } else {  // two-line
                 itemView.setTitle(UiUtils.makeSearchHighlight(item.title));
-                if (item.meta != null) itemView.setSubtitle(UiUtils.makeSearchHighlight(item.meta));
+                itemView.setSubtitle(item.meta != null ? UiUtils.makeSearchHighlight(item.meta) : null);
             }
         }
     }
