@@ -11,7 +11,7 @@ import javax.microedition.khronos.opengles.GL10;
 public final class DrawCountingGL extends DelegatingGL10 {
 	private DrawStats stats = null;
 
-	private DrawCountingGL(GL10 gl, DrawStats stats) {
+	public DrawCountingGL(GL10 gl, DrawStats stats) {
 		super(gl);
 		this.stats = stats;
 	}
